@@ -1,0 +1,29 @@
+package app.broadcast.inject;
+
+import com.ixvilin.pushnote.pushnotification.broadcastreceiver.EditBroadcastReceiver;
+
+import editing.EditCallback;
+import listeners.EditListener;
+import logging.EventLogger;
+
+/**
+ * Each setter writes one receiver field directly, so those fields must stay non-private and
+ * visible to this package.
+ */
+public abstract class EditReceiverFields {
+
+  public static void setEventLogger(EditBroadcastReceiver instance, EventLogger value) {
+    instance.eventLogger = value;
+  }
+
+  /**
+   * A null value is stored as given; a null instance throws NullPointerException.
+   */
+  public static void setNotificationSender(EditBroadcastReceiver instance, EditListener value) {
+    instance.notificationSender = value;
+  }
+
+  public static void setHistoryRepository(EditBroadcastReceiver instance, EditCallback value) {
+    instance.historyRepository = value;
+  }
+}

@@ -1,0 +1,21 @@
+package app.broadcast.inject;
+
+import com.ixvilin.pushnote.pushnotification.broadcastreceiver.UnpinBroadcastReceiver;
+
+import logging.EventLogger;
+import pinning.UnpinCallback;
+
+/**
+ * Setters assign receiver fields directly, so those fields must remain reachable from this
+ * package; null values are stored as given.
+ */
+public abstract class UnpinReceiverFields {
+
+  public static void setUnpinCallback(UnpinBroadcastReceiver instance, UnpinCallback value) {
+    instance.unpinCallback = value;
+  }
+
+  public static void setEventLogger(UnpinBroadcastReceiver instance, EventLogger value) {
+    instance.eventLogger = value;
+  }
+}

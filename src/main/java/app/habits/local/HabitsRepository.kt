@@ -1,0 +1,55 @@
+package app.habits.local
+
+import model.Habit
+import model.HabitLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every call switches to Dispatchers.IO so DAO work runs off the caller's thread. The adapter does
+ * no switching of its own.
+ */
+class HabitsRepository(
+    private val localDataSource: HabitDaoAdapter
+) {
+
+    suspend fun getAllHabitsAsync(): List<Habit> = withContext(Dispatchers.IO) {
+        localDataSource.getAllHabits()
+    }
+    /**
+     * Yields the habit's logs as List<HabitLog>, taken from getLogsForHabit.
+     */
+    suspend fun getHabitByIdAsync(id: Long): List<HabitLog> = withContext(Dispatchers.IO) {
+        localDataSource.getHabitById(id)
+    }
+    /**
+     * Null when the DAO finds no habit for this id.
+     */
+    suspend fun getHabitWithLogsAsync(id: Long): Habit? = withContext(Dispatchers.IO) {
+        localDataSource.getHabitWithLogs(id)
+    }
+    /**
+     * Both range bounds pass unchanged to getLogsBetween.
+     */
+    suspend fun getCompletionsInRangeAsync(habitId: Long, startDate: Long, endDate: Long): List<HabitLog> = withContext(Dispatchers.IO) {
+        localDataSource.getCompletionsInRange(habitId, startDate, endDate)
+    }
+    suspend fun saveHabitAsync(habit: Habit) = withContext(Dispatchers.IO) {
+        localDataSource.saveHabit(habit)
+    }
+    suspend fun updateProgressAsync(habitId: Long, date: String, progress: Int) = withContext(Dispatchers.IO) {
+        localDataSource.updateProgress(habitId, date, progress)
+    }
+    suspend fun archiveHabitAsync(id: Long) = withContext(Dispatchers.IO) {
+        localDataSource.archiveHabit(id)
+    }
+    suspend fun renameHabitAsync(id: Long, name: String) = withContext(Dispatchers.IO) {
+        localDataSource.renameHabit(id, name)
+    }
+    suspend fun deleteHabit(id: Long) = withContext(Dispatchers.IO) {
+        localDataSource.deleteHabitById(id)
+    }
+    suspend fun saveReminderAsync(habitLog: HabitLog) = withContext(Dispatchers.IO) {
+        localDataSource.saveReminder(habitLog)
+    }
+}

@@ -1,0 +1,238 @@
+package app.habits.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.habits.local.HabitsRepository
+import app.habits.analytics.AnalyticsEvent
+import app.habits.analytics.EventLogger
+import app.habits.model.Habit
+import app.habits.model.HabitLog
+import app.habits.colors.HabitColor
+import app.habits.reminders.ReminderGate
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import o0.v0_2
+import app.habits.settings.CompactViewPreference
+import app.habits.util.CalendarUtils
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+class HabitsViewModel(
+    private val habitsRepository: HabitsRepository,
+    private val habitsCompactViewPreference: CompactViewPreference,
+    private val eventLogger: EventLogger
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(HabitsState())
+    val state: StateFlow<HabitsState> = _state
+
+    /**
+     * With no replay or buffer, an effect emitted while nothing collects is dropped, and emit
+     * suspends until current collectors take it.
+     */
+    private val _effects = MutableSharedFlow<ViewEffect>()
+    val effects: SharedFlow<ViewEffect> = _effects.asSharedFlow()
+
+    fun saveHabit(name: String?, color: HabitColor?) {
+        // A blank name or missing color returns without touching state.
+        if (name.isNullOrBlank() || color == null) return
+
+        viewModelScope.launch {
+            val habit = Habit(name = name, colorKey = v0_2.k(color.key))
+            habitsRepository.saveHabitAsync(habit)
+
+            // Runs only after the save returns, then the list is reloaded so the new habit
+            // appears.
+            _state.update {
+                it.copy(
+                    isDialogVisible = false,
+                    showPermissionPrompt = false,
+                    isSaving = false
+                )
+            }
+
+            loadHabits()
+
+            eventLogger.log(AnalyticsEvent.HabitSaved)
+        }
+    }
+
+    fun loadHabits() {
+        viewModelScope.launch {
+            val endDate = System.currentTimeMillis()
+            // The window runs from 365 days before now (31,536,000,000 ms) to 31 days after now,
+            // so completions stamped up to a month ahead are still loaded.
+            val startDate = endDate - TimeUnit.DAYS.toMillis(365)
+
+            val habits = habitsRepository.getAllHabitsAsync()
+            // When there are no habits, the list is cleared and compactView is left as it was.
+            if (habits.isEmpty()) {
+                _state.update { it.copy(isLoading = false, habits = emptyList()) }
+                return@launch
+            }
+
+            // The first habit in the repository's returned order is the one excluded from
+            // reminders below.
+            val firstHabitId = habits.first().id
+            val items = habits.map { habit ->
+                val completions = habitsRepository.getCompletionsInRangeAsync(
+                    habitId = habit.id,
+                    startDate = startDate,
+                    endDate = endDate + TimeUnit.DAYS.toMillis(31)
+                )
+                // Only date keys are kept, so several logs on the same day count once; other code
+                // checks membership with formatted date strings.
+                val completedDays = completions.map { it.dateKey }.toSet()
+
+                // The last element in returned order is used; when the window has no completions,
+                // the habit's creation time is used instead.
+                val lastCompletionDate =
+                    completions.lastOrNull()?.timestamp?.let { CalendarUtils.fromMillis(it) }
+                        ?: CalendarUtils.fromMillis(habit.createdAt)
+
+                // The first habit never shows the reminder, nor does any habit while the gate blocks it
+                val allowed = !ReminderGate.isBlocked() && habit.id != firstHabitId
+                HabitItem(
+                    id = habit.id,
+                    name = habit.name,
+                    color = HabitColor.fromKey(habit.colorKey),
+                    completedDays = completedDays,
+                    lastCompletionDay = lastCompletionDate,
+                    canShowReminder = allowed
+                )
+            }
+
+
+            _state.update {
+                it.copy(
+                    isLoading = false,
+                    habits = items,
+                    compactView = habitsCompactViewPreference.compactView
+                )
+            }
+        }
+    }
+
+    fun setCompactView(enabled: Boolean) {
+        _state.update { it.copy(compactView = enabled) }
+        // The state updates first so the UI reflects the change before it is persisted.
+        habitsCompactViewPreference.compactView = enabled
+        if (enabled) eventLogger.log(AnalyticsEvent.CompactViewEnabled) else eventLogger.log(
+            AnalyticsEvent.CompactViewDisabled
+        )
+    }
+
+    fun requestReminder() {
+        viewModelScope.launch {
+            // When the gate blocks or there are no habits, the prompt flag is shown instead of
+            // asking for permission.
+            if (ReminderGate.isBlocked() || habitsRepository.getAllHabitsAsync().isEmpty()) {
+                _state.update { it.copy(isDialogVisible = false, showPermissionPrompt = true) }
+            } else {
+                _effects.emit(ViewEffect.RequestReminderPermission)
+            }
+        }
+    }
+
+    fun dismissError() {
+        _state.update { it.copy(showPermissionPrompt = false) }
+    }
+
+
+    fun toggleCompletion(habit: HabitItem, formattedDate: String) {
+        viewModelScope.launch {
+            val now = Calendar.getInstance()
+            val updatedDays = habit.completedDays.toMutableSet()
+            // Whether the day was completed is judged from the passed snapshot, not from the
+            // current state.
+            val wasCompleted = updatedDays.contains(formattedDate)
+
+            if (wasCompleted) {
+                habitsRepository.renameHabitAsync(habit.id, formattedDate)
+                updatedDays.remove(formattedDate)
+                eventLogger.log(AnalyticsEvent.CompletionRemoved)
+            } else {
+                val selectedDate = CalendarUtils.parseDate(formattedDate)
+                habitsRepository.saveReminderAsync(
+                    HabitLog(
+                        habitId = habit.id,
+                        timestamp = selectedDate.timeInMillis,
+                        dateKey = formattedDate
+                    )
+                )
+                updatedDays.add(formattedDate)
+
+                // Today is matched by formatted string, so any other date, past or future, logs as
+                // a past-day completion.
+                if (formattedDate == CalendarUtils.formatDate(now)) {
+                    eventLogger.log(AnalyticsEvent.CompletionAdded)
+                } else {
+                    eventLogger.log(AnalyticsEvent.PastDayCompletionAdded)
+                }
+            }
+
+            _state.update { state ->
+                state.copy(
+                    habits = state.habits.map {
+                        if (it.id == habit.id) it.copy(completedDays = updatedDays) else it
+                    }
+                )
+            }
+
+            // Prompt for reminders once the habit gets its first completion
+            if (updatedDays.size == 1 && !wasCompleted) {
+                _effects.emit(ViewEffect.ShowReminderPrompt)
+                eventLogger.log(AnalyticsEvent.RemindersUpdated)
+            }
+        }
+    }
+
+    fun toggleToday(habit: HabitItem) {
+        viewModelScope.launch {
+            val now = Calendar.getInstance()
+            val todayFormatted = CalendarUtils.formatDate(Calendar.getInstance())
+            val updatedDays = habit.completedDays.toMutableSet()
+
+            if (!habit.isCompletedToday) {
+                habitsRepository.saveReminderAsync(
+                    HabitLog(
+                        habitId = habit.id,
+                        timestamp = now.timeInMillis,
+                        dateKey = todayFormatted
+                    )
+                )
+                updatedDays.add(todayFormatted)
+                eventLogger.log(AnalyticsEvent.CompletionAdded)
+            } else {
+                habitsRepository.renameHabitAsync(habit.id, todayFormatted)
+                updatedDays.remove(todayFormatted)
+                eventLogger.log(AnalyticsEvent.CompletionRemoved)
+            }
+
+            if (updatedDays.size == 1) {
+                _effects.emit(ViewEffect.ShowReminderPrompt)
+                eventLogger.log(AnalyticsEvent.RemindersUpdated)
+            }
+
+            // The new set is built from the snapshot, so overlapping toggles on one habit keep
+            // whichever update lands last.
+            _state.update { state ->
+                state.copy(
+                    habits = state.habits.map {
+                        if (it.id == habit.id) it.copy(completedDays = updatedDays) else it
+                    }
+                )
+            }
+        }
+    }
+
+    fun showDialog() = _state.update { it.copy(isDialogVisible = true) }
+
+    fun hideDialog() = _state.update { it.copy(isDialogVisible = false) }
+
+}

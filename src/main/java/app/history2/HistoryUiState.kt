@@ -1,0 +1,13 @@
+package app.history2
+
+import entity.HistoryEntity
+
+/**
+ * selectedIds holds ids from historyItems; each new history emission empties it.
+ */
+data class HistoryUiState(
+	val historyItems: List<HistoryEntity> = emptyList(),
+	val selectedIds: List<Long> = emptyList(),
+	val isSelectable: Boolean = false,
+	val isLoading: Boolean = false,
+)

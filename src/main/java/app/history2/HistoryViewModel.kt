@@ -1,0 +1,96 @@
+package app.history2
+
+import entity.HistoryEntity
+import notification.UnpinCallback
+import analytics.AnalyticsEvent
+import analytics.EventLogger
+import repository.EditCallback
+import sender.EditListener
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HistoryViewModel(
+	private val historyRepository: EditCallback,
+	private val notificationSender: EditListener,
+	private val eventLogger: EventLogger,
+	private val activeNotificationManager: UnpinCallback,
+) : ViewModel() {
+
+	private val _uiState = MutableStateFlow(HistoryUiState(isLoading = true))
+	val uiState: StateFlow<HistoryUiState> = _uiState
+
+	init {
+		viewModelScope.launch {
+			// The timestamp is taken once, when the view model is created.
+			historyRepository.observeHistory(System.currentTimeMillis()).collect { history ->
+				_uiState.update {
+					// Each emission drops the selection, so it starts empty against the new list,
+					// and ends the loading state that deleteSelected sets.
+					it.copy(
+						historyItems = history,
+						selectedIds = emptyList(),
+						isLoading = false,
+					)
+				}
+			}
+		}
+	}
+
+	fun enableSelection() {
+		_uiState.update { it.copy(isSelectable = true) }
+	}
+
+	fun clearSelection() {
+		_uiState.update { it.copy(selectedIds = emptyList(), isSelectable = false) }
+	}
+
+	fun selectAll() {
+		_uiState.update { state ->
+			val selectedIds = state.historyItems.map { it.id }
+			state.copy(selectedIds = selectedIds)
+		}
+		eventLogger.logEvent(AnalyticsEvent.SelectAll)
+	}
+
+	fun setItemSelected(isSelected: Boolean, id: Long) {
+		_uiState.update { state ->
+			val selectedIds = state.selectedIds.toMutableList()
+
+			// Selecting the same id twice stores it twice, and deselecting removes only one copy.
+			if (isSelected)
+				selectedIds.add(id)
+			else
+				selectedIds.remove(id)
+
+			state.copy(selectedIds = selectedIds)
+		}
+	}
+
+	fun deleteSelected() {
+		// Loading stays on until the repository emits the updated history.
+		_uiState.update { it.copy(isLoading = true) }
+		eventLogger.logEvent(
+			AnalyticsEvent.DeleteItems,
+			bundleOf("deleted_item_count" to _uiState.value.selectedIds.size),
+		)
+
+		viewModelScope.launch {
+			historyRepository.deleteItems(_uiState.value.selectedIds)
+		}
+	}
+
+	fun dismissItem(id: Long) {
+		// An id not in the current list is ignored.
+		val item = _uiState.value.historyItems.firstOrNull { it.id == id } ?: return
+
+		notificationSender.sendNotification(item.id, item.title, item.tag)
+		viewModelScope.launch {
+			activeNotificationManager.cancel(item.id)
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.home.ui
+
+import A4.d_2
+
+import android.content.Context
+import android.widget.Toast
+
+import n6.g_2
+
+import w0.a_2
+
+internal class HomeScreenEventCollector(
+    private val snackbarHostState: d_2,
+    private val context: Context,
+    private val onSettingsClick: () -> Unit,
+    private val onNavigateToPaywall: () -> Unit,
+    private val scheduler: a_2,
+) : g_2<HomeEvent> {
+    override suspend fun b(value: HomeEvent) {
+        when (value) {
+            HomeEvent.ShowSnackbar -> d_2.a_2.a(snackbarHostState, u5.d_2.a(context), null, null, 6, null)
+            HomeEvent.OpenSettings -> onSettingsClick()
+            HomeEvent.OpenPaywall -> onNavigateToPaywall()
+            // u5.e_2.a(scheduler) runs before the toast is built, so a failure while showing the
+            // toast does not skip it.
+            HomeEvent.ReminderSaved -> {
+                u5.e_2.a(scheduler)
+                Toast.makeText(context, context.getString(2131820682), Toast.LENGTH_LONG).show()
+            }
+            is HomeEvent.ReminderSet -> {
+                // scheduledMark is the format argument for that string resource.
+                Toast.makeText(
+                    context,
+                    context.getString(2131820859, value.scheduledMark),
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+        }
+    }
+}
