@@ -43,7 +43,7 @@ import common.DateFormatter
 import common.ScreenScaffold
 import common.performHapticFeedback
 import app.ui.sheet.TopBar
-import history.HistoryEntity
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import app.route.Screen
 
 /**
@@ -88,7 +88,7 @@ private fun ScheduledNote(
                     checked = isSelected,
                     onCheckedChange = {
                         onSelect(it, entry.id)
-                        haptic.performHapticFeedback()
+                        performHapticFeedback(haptic)
                     },
                     modifier = Modifier.padding(end = 16.dp),
                 )
@@ -103,14 +103,14 @@ private fun ScheduledNote(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                entry.title,
+                entry.note,
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge
             )
             Spacer(Modifier.height(4.dp))
             // The scheduled time is dimmed to 70% alpha so it reads as secondary to the title.
             Text(
-                stringResource(R.string.text_note_card_scheduled_at, DateFormatter.format(entry.scheduledAt)),
+                stringResource(R.string.text_note_card_scheduled_at, DateFormatter.format(entry.scheduledTime!!)),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -143,13 +143,13 @@ fun BrareNixScreen(
                     true -> screenState.selectedIds.count().toString()
                     false -> stringResource(R.string.text_scheduled_notes)
                 },
-                onBackPressClick = {
+                onNavigationClick = {
                     when (screenState.isSelecting) {
                         true -> viewModel.exitSelectionMode()
                         false -> onBackPressClick()
                     }
                 },
-                action = {
+                actions = {
                     AnimatedVisibility(
                         !screenState.isSelecting && !screenState.isLoading && screenState.items.isNotEmpty()
                     ) {
@@ -217,7 +217,7 @@ fun BrareNixScreen(
                                 isSelected = screenState.selectedIds.contains(entry.id),
                                 onSelect = { selected, nodeId ->
                                     viewModel.onSelect(selected, nodeId)
-                                    haptic.performHapticFeedback()
+                                    performHapticFeedback(haptic)
                                 },
                             )
                         }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.copyCalendar
-import util.formatDay
+import app.habits.util.CalendarUtils.copy as copyCalendar
+import app.habits.util.CalendarUtils.formatDate as formatDay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,6 +1,6 @@
-package V4
+package app.history2
 
-import K4.HistoryEntity
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
@@ -112,17 +112,17 @@ private fun HistoryItem(
         // column.
         Column(modifier = Modifier.weight(1f).animateContentSize()) {
             Text(
-                text = entry.title,
+                text = entry.note,
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text =
-                    if (entry.isSent) {
-                        stringResource(R.string.history_sent_message, DateFormatter.format(entry.timestamp))
+                    if (!entry.isScheduled) {
+                        stringResource(R.string.history_sent_message, DateFormatter.format(entry.time))
                     } else {
-                        stringResource(R.string.history_receive_message, DateFormatter.format(entry.timestamp))
+                        stringResource(R.string.history_receive_message, DateFormatter.format(entry.time))
                     },
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.bodyLarge

@@ -1,6 +1,6 @@
 package app.history2
 
-import entity.HistoryEntity
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 
 /**
  * selectedIds holds ids from historyItems; each new history emission empties it.

@@ -1,6 +1,6 @@
 package app.history2
 
-import entity.HistoryEntity
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import notification.UnpinCallback
 import analytics.AnalyticsEvent
 import analytics.EventLogger
@@ -30,7 +30,7 @@ class HistoryViewModel(
 			historyRepository.observeHistory(System.currentTimeMillis()).collect { history ->
 				_uiState.update {
 					// Each emission drops the selection, so it starts empty against the new list,
-					// and ends the loading state that deleteSelected sets.
+					// and ends the loading state that deleteSelectedEntities sets.
 					it.copy(
 						historyItems = history,
 						selectedIds = emptyList(),
@@ -41,7 +41,7 @@ class HistoryViewModel(
 		}
 	}
 
-	fun enableSelection() {
+	fun enableSelectionMode() {
 		_uiState.update { it.copy(isSelectable = true) }
 	}
 
@@ -49,7 +49,7 @@ class HistoryViewModel(
 		_uiState.update { it.copy(selectedIds = emptyList(), isSelectable = false) }
 	}
 
-	fun selectAll() {
+	fun selectAllEntities() {
 		_uiState.update { state ->
 			val selectedIds = state.historyItems.map { it.id }
 			state.copy(selectedIds = selectedIds)
@@ -71,7 +71,7 @@ class HistoryViewModel(
 		}
 	}
 
-	fun deleteSelected() {
+	fun deleteSelectedEntities() {
 		// Loading stays on until the repository emits the updated history.
 		_uiState.update { it.copy(isLoading = true) }
 		eventLogger.logEvent(
@@ -84,13 +84,15 @@ class HistoryViewModel(
 		}
 	}
 
-	fun dismissItem(id: Long) {
+	fun sendNotification(id: Long) {
 		// An id not in the current list is ignored.
 		val item = _uiState.value.historyItems.firstOrNull { it.id == id } ?: return
 
-		notificationSender.sendNotification(item.id, item.title, item.tag)
+		notificationSender.sendNotification(item.id, item.note, item.isPinnedNote)
 		viewModelScope.launch {
-			activeNotificationManager.cancel(item.id)
+			// The note shows again, so its row is marked active like any sent note (setActive, the
+			// same write as a fired scheduled note); cancel would mark it inactive.
+			historyRepository.unscheduleNote(item.id)
 		}
 	}
 }

@@ -7,10 +7,10 @@ import com.ixvilin.pushnote.R
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.CopyBroadcastReceiver
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.EditBroadcastReceiver
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.UnpinBroadcastReceiver
-import m1.NotificationCompat
-import m1.RemoteInput
-import o5.CopyActionPreference
-import o5.EditActionPreference
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import actions.CopyActionPreference
+import actions.EditActionPreference
 
 class NotificationActions(
     private val context: Context,
@@ -86,10 +86,10 @@ class NotificationActions(
         isPinned: Boolean
     ): List<NotificationCompat.Action> {
         val actions = mutableListOf<NotificationCompat.Action>()
-        if (editActionUserPreference.isEnabled) {
+        if (editActionUserPreference.value) {
             actions.add(editAction(notificationId, notificationCreatedAt, isPinned))
         }
-        if (copyActionUserPreference.isEnabled) {
+        if (copyActionUserPreference.value) {
             actions.add(copyAction(notificationText))
         }
         // Unpin is offered only for pinned notifications.

@@ -3,8 +3,8 @@ package app.purchase
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.EventLogger
+import analytics.AnalyticsEvent
+import analytics.EventLogger
 import app.billing.BillingConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvilin.pushnote.util.GetOfferingsException

@@ -21,6 +21,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,7 +62,7 @@ fun NotificationPermissionScreen(
     AppScreen(variant = ScreenTheme.Variant.Default) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // Read by the button click: when true, the button opens settings instead of asking again.
-        var permissionDenied = rememberSaveable { false }
+        var permissionDenied by rememberSaveable { mutableStateOf(false) }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that the state is
         // null, so every ?. use further down falls through.

@@ -2,7 +2,7 @@ package app.broadcast.inject;
 
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.CopyBroadcastReceiver;
 
-import logging.EventLogger;
+import analytics.EventLogger;
 
 public abstract class CopyReceiverFields {
 

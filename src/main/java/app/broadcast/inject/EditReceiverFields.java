@@ -4,7 +4,7 @@ import com.ixvilin.pushnote.pushnotification.broadcastreceiver.EditBroadcastRece
 
 import editing.EditCallback;
 import listeners.EditListener;
-import logging.EventLogger;
+import analytics.EventLogger;
 
 /**
  * Each setter writes one receiver field directly, so those fields must stay non-private and
@@ -19,11 +19,11 @@ public abstract class EditReceiverFields {
   /**
    * A null value is stored as given; a null instance throws NullPointerException.
    */
-  public static void setNotificationSender(EditBroadcastReceiver instance, EditListener value) {
+  public static void setEditListener(EditBroadcastReceiver instance, EditListener value) {
     instance.notificationSender = value;
   }
 
-  public static void setHistoryRepository(EditBroadcastReceiver instance, EditCallback value) {
+  public static void setEditCallback(EditBroadcastReceiver instance, EditCallback value) {
     instance.historyRepository = value;
   }
 }

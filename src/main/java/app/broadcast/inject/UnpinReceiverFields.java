@@ -2,7 +2,7 @@ package app.broadcast.inject;
 
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.UnpinBroadcastReceiver;
 
-import logging.EventLogger;
+import analytics.EventLogger;
 import pinning.UnpinCallback;
 
 /**
@@ -11,7 +11,7 @@ import pinning.UnpinCallback;
  */
 public abstract class UnpinReceiverFields {
 
-  public static void setUnpinCallback(UnpinBroadcastReceiver instance, UnpinCallback value) {
+  public static void setCancelHelper(UnpinBroadcastReceiver instance, UnpinCallback value) {
     instance.unpinCallback = value;
   }
 

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.habits.local.HabitsRepository
-import app.analytics.AnalyticsEvent
-import app.analytics.EventLogger
+import analytics.AnalyticsEvent
+import analytics.EventLogger
 import app.habits.model.HabitLog
 import features.habitdetails.components.ChartType
 import features.habitdetails.components.TimeRange

@@ -1,8 +1,8 @@
 package app.habits.local
 
 import com.ixvilin.pushnote.data.habits.HabitDao
-import model.Habit
-import model.HabitLog
+import app.habits.model.Habit
+import app.habits.model.HabitLog
 
 /**
  * Thin pass-through to HabitDao. Each method forwards to the DAO call written on its line,
@@ -14,13 +14,13 @@ class HabitDaoAdapter(private val habitDao: HabitDao) {
      */
     suspend fun getHabitById(id: Long) = habitDao.getLogsForHabit(id)
     suspend fun getAllHabits() = habitDao.getAllHabits()
-    suspend fun getHabitWithLogs(id: Long) = habitDao.getHabitById(id)
+    suspend fun getHabitWithLogs(id: Long) = habitDao.deleteHabitById(id)
     suspend fun getCompletionsInRange(habitId: Long, startDate: Long, endDate: Long) = habitDao.getLogsBetween(habitId, startDate, endDate)
     suspend fun saveHabit(habit: Habit) { habitDao.updateHabit(habit) }
     suspend fun saveReminder(habitLog: HabitLog) = habitDao.insertHabitLog(habitLog)
     suspend fun updateProgress(habitId: Long, date: String, progress: Int) { habitDao.getLogsOnDate(habitId, date, progress) }
-    suspend fun archiveHabit(id: Long) { habitDao.deleteHabitLog(id) }
+    suspend fun archiveHabit(id: Long) { habitDao.getHabitById(id) }
     suspend fun renameHabit(id: Long, name: String) { habitDao.deleteLogsOnDate(id, name) }
-    suspend fun deleteHabitById(id: Long) { habitDao.deleteHabitById(id) }
+    suspend fun deleteHabitById(id: Long) { habitDao.deleteHabitLog(id) }
 
 }

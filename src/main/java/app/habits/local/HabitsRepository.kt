@@ -1,7 +1,7 @@
 package app.habits.local
 
-import model.Habit
-import model.HabitLog
+import app.habits.model.Habit
+import app.habits.model.HabitLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,8 +37,8 @@ class HabitsRepository(
     suspend fun saveHabitAsync(habit: Habit) = withContext(Dispatchers.IO) {
         localDataSource.saveHabit(habit)
     }
-    suspend fun updateProgressAsync(habitId: Long, date: String, progress: Int) = withContext(Dispatchers.IO) {
-        localDataSource.updateProgress(habitId, date, progress)
+    suspend fun updateProgressAsync(habitId: Long, habitName: String, colorKey: Int) = withContext(Dispatchers.IO) {
+        localDataSource.updateProgress(habitId, habitName, colorKey)
     }
     suspend fun archiveHabitAsync(id: Long) = withContext(Dispatchers.IO) {
         localDataSource.archiveHabit(id)

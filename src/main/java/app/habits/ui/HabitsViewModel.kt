@@ -3,8 +3,8 @@ package app.habits.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.habits.local.HabitsRepository
-import app.habits.analytics.AnalyticsEvent
-import app.habits.analytics.EventLogger
+import analytics.AnalyticsEvent
+import analytics.EventLogger
 import app.habits.model.Habit
 import app.habits.model.HabitLog
 import app.habits.colors.HabitColor

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import util.CalendarUtils
+import app.habits.util.CalendarUtils
 
 @Composable
 fun Calendar(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import permission.NotificationPermissionManager
+import notification.permission.NotificationPermissionManager
 import counter.NotificationCounter
 import autoquit.AutoQuitPreferences
 import pinnednote.PinnedNotePreferences

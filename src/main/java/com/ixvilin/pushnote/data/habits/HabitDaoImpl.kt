@@ -6,8 +6,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import model.Habit
-import model.HabitLog
+import app.habits.model.Habit
+import app.habits.model.HabitLog
 
 /**
  * Room DAO over the habits and habit_logs tables. Writes run inside a transaction on a writable
@@ -32,7 +32,7 @@ class HabitDaoImpl(
             statement.bindLong(1, entity.id)
             statement.bindText(2, entity.name)
             // Color is stored as a 64-bit integer and narrowed back to Int when read.
-            statement.bindLong(3, entity.color.toLong())
+            statement.bindLong(3, entity.colorKey.toLong())
             statement.bindLong(4, entity.createdAt)
         }
     }
@@ -53,7 +53,7 @@ class HabitDaoImpl(
             statement.bindLong(1, entity.id)
             statement.bindLong(2, entity.habitId)
             statement.bindLong(3, entity.timestamp)
-            statement.bindText(4, entity.formattedDate)
+            statement.bindText(4, entity.dateKey)
         }
     }
     override suspend fun getHabitById(id: Long) {

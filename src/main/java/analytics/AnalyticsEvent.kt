@@ -1,0 +1,21 @@
+package analytics
+
+/**
+ * Every event the app logs; the constant name is the Firebase event name.
+ */
+enum class AnalyticsEvent {
+    // Notes and notification actions
+    NoteCopied, NoteEdited, PinnedNoteChanged, ReminderShown, ScheduleSucceeded, PermissionDialogShown,
+    // History
+    SelectAll, DeleteItems,
+    // Settings
+    HabitsOpened, BrareNixOpened, NoteHistoryOpened, ShareAppClicked, SendFeedbackClicked, RateAppClicked,
+    TermsClicked, PrivacyPolicyOpened, EditNotesEnabled, EditNotesDisabled, CopyNotesEnabled, CopyNotesDisabled,
+    DarkThemeEnabled, DarkThemeDisabled, AutoCloseEnabled, AutoCloseDisabled, PinNotesEnabled, PinNotesDisabled,
+    // Paywall
+    ProductsLoaded, PurchaseStarted,
+    // Habits, details and calendar
+    HabitSaved, HabitUpdated, HabitArchived, CompactViewEnabled, CompactViewDisabled, CompletionAdded,
+    CompletionRemoved, PastDayCompletionAdded, RemindersUpdated, CalendarDayMarked, CalendarDayUnmarked,
+    ChartShared, ChartExported, ChartRangeChanged, ChartTypeChanged,
+}

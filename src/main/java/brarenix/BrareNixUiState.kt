@@ -1,0 +1,14 @@
+package brarenix
+
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
+
+/**
+ * items are the scheduled notes still to come, soonest first; selectedIds holds ids from items and
+ * each new emission empties it.
+ */
+data class BrareNixUiState(
+    val items: List<HistoryEntity> = emptyList(),
+    val selectedIds: List<Long> = emptyList(),
+    val isSelecting: Boolean = false,
+    val isLoading: Boolean = false,
+)

@@ -1,0 +1,3 @@
+package features.habitdetails.components
+
+enum class ChartType { BAR, LINE }

@@ -1,0 +1,6 @@
+package notification.permission
+
+object NotificationPermissionManagerProvider {
+    @JvmStatic
+    fun provide(): NotificationPermissionManager = NotificationPermissionManager()
+}

@@ -1,0 +1,8 @@
+package notificationprefs
+
+/**
+ * Counts the notes scheduled for later.
+ */
+interface NotificationCounter {
+    fun increment()
+}

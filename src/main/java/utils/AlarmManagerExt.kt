@@ -1,0 +1,7 @@
+package utils
+
+import android.app.AlarmManager
+import android.content.Context
+
+fun getAlarmManager(context: Context): AlarmManager =
+    context.getSystemService(AlarmManager::class.java)
