@@ -1,6 +1,6 @@
 package brarenix
 
-import callbacks.EditCallback
+import repository.EditCallback
 import com.ixvilin.pushnote.features.schedule.AlarmScheduler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

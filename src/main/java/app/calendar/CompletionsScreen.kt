@@ -38,23 +38,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.common.AppScaffold
 import app.ui.sheet.TopBar
 import app.ui.theme.ScreenBackground
+import com.ixvilin.pushnote.R
 import java.text.DateFormatSymbols
 import java.util.Calendar
 
 @Composable
 fun CompletionsScreen(
-	viewModel: CompletionsViewModel = viewModel(),
+	viewModel: CompletionsViewModel = hiltViewModel(),
 	habitId: Long,
 	onBackPressed: () -> Unit
 ) {
 	AppScaffold(background = ScreenBackground.Plain, topBar = {
 		TopBar(
             stringResource(R.string.completions),
-            onBack = onBackPressed
+            onNavigationClick = onBackPressed
 		)
 	}) {
 		val state by viewModel.state.collectAsStateWithLifecycle()
@@ -73,9 +74,9 @@ fun CompletionsScreen(
 						fadeInSpec = null,
 						fadeOutSpec = null
 					),
-					monthName = month.monthName,
+					monthName = month.name,
 					days = month.days,
-					color = state.habitColor,
+					color = state.color,
 					onDayClick = DaySelectHandler(viewModel, habitId)
 				)
 			}
@@ -146,17 +147,17 @@ fun CalendarCard(
 			) {
 				items(days) { day ->
 					val background by animateColorAsState(
-						if (day.completed) color else Color.Transparent
+						if (day is CalendarDay.CompletedDay) color else Color.Transparent
 					)
 					Box(
 						Modifier
 							.aspectRatio(1f)
 							.clip(CircleShape)
 							.background(background)
-							.clickable(onClick = DaySelectAction(haptic, onDayClick, day)),
+							.clickable(enabled = day is CalendarDay.CompletedDay || (day as CalendarDay.IncompleteDay).active, onClick = DaySelectAction(haptic, onDayClick, day)),
 						contentAlignment = Alignment.Center
 					) {
-						Text(day.dayOfMonth.toString())
+						Text(if (day.dayOfMonth() > 0) day.dayOfMonth().toString() else "")
 					}
 				}
 			}

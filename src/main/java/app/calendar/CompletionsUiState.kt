@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.compose.ui.graphics.Color
-import theme.HabitColor
+import features.habits.model.HabitColor
 
 /**
  * Defaults show the default habit colour and no months until loading finishes.

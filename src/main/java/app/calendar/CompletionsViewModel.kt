@@ -2,8 +2,8 @@ package app.calendar
 
 import analytics.AnalyticsEvent
 import analytics.EventLogger
-import model.HabitLog
-import theme.HabitColor
+import app.habits.model.HabitLog
+import features.habits.model.HabitColor
 import app.habits.local.HabitsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -43,7 +43,7 @@ class CompletionsViewModel(
         val completedDate = formatDay(calendar)
         // Returns the new log's id, which the cell keeps so the day can be unmarked later.
         return habitsRepository.saveReminderAsync(
-            HabitLog(habitId = habitId, timestamp = completedTimestamp, date = completedDate)
+            HabitLog(habitId = habitId, timestamp = completedTimestamp, dateKey = completedDate)
         )
     }
 
@@ -102,7 +102,7 @@ class CompletionsViewModel(
                     val day = if (isCompleted) {
                         // Takes the first log for that date; with none found the id falls back to
                         // 0.
-                        val logEntityId = completionsInRange.firstOrNull { it.date == formattedDate }?.id
+                        val logEntityId = completionsInRange.firstOrNull { it.dateKey == formattedDate }?.id
                         CalendarDay.CompletedDay(dayOfMonth, formattedDate, tempCal.timeInMillis, logEntityId ?: 0L)
                     } else {
                         // The flag is true for today and earlier days, false for future days.
@@ -116,7 +116,7 @@ class CompletionsViewModel(
             }
             mutableState.update {
                 // Falls back to the default colour when the habit is null.
-                it.copy(color = habit?.let { HabitColor.fromId(it.colorId).color } ?: HabitColor.getDefault().color,
+                it.copy(color = habit?.let { HabitColor.fromKey(it.colorKey).color } ?: HabitColor.getDefault().color,
                     calendarMonths = calendarMonths)
             }
         }
@@ -133,10 +133,10 @@ class CompletionsViewModel(
                        state.copy(
                            calendarMonths = mutableState.value.calendarMonths.map { month ->
                                month.copy(days = month.days.map { day ->
-                                   if (day.formattedDate == calendarDay.formattedDate) {
+                                   if (day.formattedDate() == calendarDay.formattedDate()) {
                                        CalendarDay.IncompleteDay(
-                                           calendarDay.dayOfMonth,
-                                           calendarDay.formattedDate,
+                                           calendarDay.dayOfMonth(),
+                                           calendarDay.formattedDate(),
                                            calendarDay.timestamp,
                                            true
                                        )
@@ -158,10 +158,10 @@ class CompletionsViewModel(
                         state.copy(
                             calendarMonths = mutableState.value.calendarMonths.map { month ->
                                 month.copy(days = month.days.map { day ->
-                                    if (day.formattedDate == calendarDay.formattedDate) {
+                                    if (day.formattedDate() == calendarDay.formattedDate()) {
                                         CalendarDay.CompletedDay(
-                                            calendarDay.dayOfMonth,
-                                            calendarDay.formattedDate,
+                                            calendarDay.dayOfMonth(),
+                                            calendarDay.formattedDate(),
                                             calendarDay.timestamp,
                                             logEntityId
                                         )

@@ -81,7 +81,7 @@ import notificationprefs.NotificationCounterImpl;
 import notificationprefs.NotificationPrefs;
 import notificationprefs.NotificationPrefsImpl;
 
-import editing.EditListener;
+import notification.EditListener;
 
 import fontscale.FontScaleViewModel;
 import fontscale.FontScaleViewModelFactory;
@@ -119,7 +119,7 @@ import brarenix.BrareNixViewModelKey;
 import pinnednote.PinnedNotePreference;
 import pinnednote.PinnedNotePreferenceProvider;
 
-import callbacks.EditCallback;
+import repository.EditCallback;
 import repositories.HistoryRepository;
 import sharing.BitmapSharer;
 import home.HomeRepository;

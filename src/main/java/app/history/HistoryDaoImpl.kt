@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import entity.HistoryEntity
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 

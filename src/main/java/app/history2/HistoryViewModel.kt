@@ -1,11 +1,11 @@
 package app.history2
 
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
-import notification.UnpinCallback
+import cancellation.NotificationCancelHelper as UnpinCallback
 import analytics.AnalyticsEvent
 import analytics.EventLogger
 import repository.EditCallback
-import sender.EditListener
+import notification.EditListener
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

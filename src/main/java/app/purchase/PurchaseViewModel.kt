@@ -50,6 +50,11 @@ class PurchaseViewModel(
     private val availablePackages = mutableListOf<Package>()
 
     init {
+        loadOfferings()
+    }
+
+    /** Asks the store for the offerings; the paywall's Retry asks again after a failure. */
+    fun loadOfferings() {
         Purchases.sharedInstance.getOfferingsWith(
             ::onOfferingsError,
             ::onOfferingsLoaded

@@ -2,8 +2,8 @@ package app.broadcast.inject;
 
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.EditBroadcastReceiver;
 
-import editing.EditCallback;
-import listeners.EditListener;
+import repository.EditCallback;
+import notification.EditListener;
 import analytics.EventLogger;
 
 /**

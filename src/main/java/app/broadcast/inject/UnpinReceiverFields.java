@@ -3,7 +3,7 @@ package app.broadcast.inject;
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.UnpinBroadcastReceiver;
 
 import analytics.EventLogger;
-import pinning.UnpinCallback;
+import cancellation.NotificationCancelHelper;
 
 /**
  * Setters assign receiver fields directly, so those fields must remain reachable from this
@@ -11,7 +11,7 @@ import pinning.UnpinCallback;
  */
 public abstract class UnpinReceiverFields {
 
-  public static void setCancelHelper(UnpinBroadcastReceiver instance, UnpinCallback value) {
+  public static void setCancelHelper(UnpinBroadcastReceiver instance, NotificationCancelHelper value) {
     instance.unpinCallback = value;
   }
 

@@ -2,7 +2,8 @@ package app.habit.stats
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.chart.toRelativeLabel
+import com.ixvilin.pushnote.R
+import features.habitdetails.components.relativeLabel
 
 @Composable
 fun HabitDetailsState.Success.chartSubtitle(): String {
@@ -14,7 +15,7 @@ fun HabitDetailsState.Success.chartSubtitle(): String {
             R.plurals.habit_completed_count,
             totalCount,
             totalCount,
-            timeRange.toRelativeLabel(),
+            timeRange.relativeLabel(),
         )
     } else {
         ""

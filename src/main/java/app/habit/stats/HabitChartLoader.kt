@@ -1,7 +1,8 @@
 package app.habit.stats
 
-import entity.HabitLog
+import app.habits.model.HabitLog
 import android.content.Context
+import com.ixvilin.pushnote.R
 import features.habitdetails.components.TimeRange
 import java.text.DateFormatSymbols
 import java.util.Calendar

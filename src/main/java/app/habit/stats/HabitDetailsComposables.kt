@@ -8,6 +8,7 @@ import R.B0_2
 import R.L_2
 import R.O_2
 import app.ui.sheet.SheetOptionChevron
+import com.ixvilin.pushnote.R
 import c0.d_2
 import z.M_2
 

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.habit.edit.HabitEditBottomSheet
+import com.ixvilin.pushnote.R
 import app.habit.ui.common.AppScaffold
 import app.habit.ui.common.performHapticFeedback
 import app.habit.ui.components.CaptureBox
@@ -66,6 +66,7 @@ import app.habit.ui.style.ScreenStyle
 import features.habitdetails.components.ChartSharePreview
 import features.habitdetails.components.ChartType
 import features.habitdetails.components.HabitChartCard
+import features.habits.components.HabitFormSheet
 import kotlinx.coroutines.launch
 
 /**
@@ -81,7 +82,7 @@ private fun ChartShareBottomSheet(
     habitColorText: String,
     habitColor: Color,
     chartType: ChartType,
-    chartData: List<Int>,
+    chartData: List<Pair<String, Int>>,
     onDismiss: () -> Unit,
     onBitmapCaptured: (Bitmap) -> Unit
 ) {
@@ -102,10 +103,10 @@ private fun ChartShareBottomSheet(
                 // Only this preview goes into the bitmap. The buttons below it are left out of the
                 // image.
                 ChartSharePreview(
-                    habitName = habitName,
-                    habitColor = habitColorText,
-                    chartData = chartData,
-                    chartColorLong = habitColor,
+                    title = habitName,
+                    subtitle = habitColorText,
+                    data = chartData,
+                    color = habitColor,
                     chartType = chartType
                 )
             }
@@ -153,7 +154,7 @@ fun HabitDetails(
     AppScaffold(
         style = ScreenStyle.Secondary,
         topBar = {
-            TopBar(title = inputText.value, onBackPressed = onBackPressed) {
+            TopBar(title = inputText.value, onNavigationClick = onBackPressed) {
                 IconButton(onClick = viewModel::onMenuClick) {
                     Icon(Icons.Default.MoreVert, contentDescription = null)
                 }
@@ -161,10 +162,10 @@ fun HabitDetails(
         }
     ) {
         // Any state other than Content shows an empty scaffold with a blank title.
-        if (state is HabitDetailsState.Content) {
+        if (state is HabitDetailsState.Success) {
             // The top bar sits outside this block, so the name is copied into inputText for it to
             // read.
-            inputText.value = state.name
+            inputText.value = state.habitName
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp),
@@ -212,7 +213,7 @@ fun HabitDetails(
                                 viewModel.onTimeRangeChange(timeRange)
                             }
                         },
-                        state.periodOffset > 0,
+                        state.chartPeriodTotal > 0,
                         {
                             // Unlike the selectors, this always gives feedback, because a tap here
                             // can only come while the button is enabled.
@@ -229,21 +230,21 @@ fun HabitDetails(
                         StreakStatsCard(
                             modifier = Modifier.weight(1f).height(150.dp),
                             label = stringResource(2131820640),
-                            count = state.totalCompletions,
+                            count = state.totalCount,
                             icon = painterResource(2131165405),
                             color = state.color.color
                         )
                         StreakStatsCard(
                             modifier = Modifier.weight(1f).height(150.dp),
                             label = stringResource(2131820585),
-                            count = state.totalMissed,
+                            count = state.totalCurrentMonth,
                             icon = painterResource(2131165370),
                             color = state.color.color
                         )
                     }
                 }
             }
-            if (state.isMenuVisible) {
+            if (state.showMenuBottomSheet) {
                 // This is remembered inside the if, so each opening of the menu gets a fresh sheet
                 // state. It is dropped once isMenuVisible turns false.
                 val menuSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -284,16 +285,16 @@ fun HabitDetails(
                     viewModel::onMenuBottomSheetDismissRequest
                 )
             }
-            if (state.isEditSheetVisible) {
-                HabitEditBottomSheet(
-                    name = state.name,
+            if (state.showEditBottomSheet) {
+                HabitFormSheet(
+                    name = state.habitName,
                     color = state.color,
                     isEditMode = true,
-                    onSaveClick = { name, color -> viewModel.updateHabit(habitId, name, color) },
+                    onSave = { name, color -> viewModel.updateHabit(habitId, name, color) },
                     onDismissRequest = viewModel::onEditBottomSheetDismissRequest
                 )
             }
-            if (state.isDeleteDialogVisible) {
+            if (state.showConfirmDeleteDialog) {
                 Dialog(onDismissRequest = viewModel::onConfirmDeleteDialogDismissRequest) {
                     Card(
                         shape = RoundedCornerShape(12.dp),
@@ -332,11 +333,11 @@ fun HabitDetails(
                     }
                 }
             }
-            if (state.isShareSheetVisible) {
+            if (state.showChartShareBottomSheet) {
                 ChartShareBottomSheet(
                     sheetState = shareSheetState,
-                    habitName = state.name,
-                    habitColorText = shareSubtitle(state),
+                    habitName = state.habitName,
+                    habitColorText = state.chartSubtitle(),
                     habitColor = state.color.color,
                     chartType = state.chartType,
                     chartData = state.chartData,

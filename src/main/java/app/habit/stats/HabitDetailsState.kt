@@ -1,6 +1,6 @@
 package app.habit.stats
 
-import model.HabitColor
+import features.habits.model.HabitColor
 import features.habitdetails.components.ChartType
 import features.habitdetails.components.TimeRange
 
@@ -13,7 +13,7 @@ sealed interface HabitDetailsState {
     data class Success(
         val habitId: Long,
         val habitName: String,
-        val habitColor: HabitColor,
+        val color: HabitColor,
         val totalCurrentMonth: Int,
         val totalCount: Int,
         val chartData: List<Pair<String, Int>>,

@@ -10,15 +10,15 @@ import analytics.EventLogger
 import app.habits.model.HabitLog
 import features.habitdetails.components.ChartType
 import features.habitdetails.components.TimeRange
-import app.habits.color.HabitColor
+import features.habits.model.HabitColor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import app.preferences.ChartUserPreference
-import app.sharing.BitmapSharer
+import chart.ChartUserPreference
+import sharing.BitmapSharer
 import java.text.DateFormatSymbols
 import java.util.Calendar
 
@@ -50,7 +50,7 @@ class HabitDetailsViewModel(
                 }
 
                 // Logs are handed to the provider before the first getChartData call, both here
-                // and later in setRange.
+                // and later in onTimeRangeChange.
                 chartDataProvider.setHabitLogs(logs)
 
                 val savedType = chartUserPreference.getChartType(habitId)
@@ -70,7 +70,7 @@ class HabitDetailsViewModel(
                 mutableState.value = HabitDetailsState.Success(
                     habitId = habit.id,
                     habitName = habit.name,
-                    habitColor = HabitColor.fromKey(habit.colorKey),
+                    color = HabitColor.fromKey(habit.colorKey),
                     totalCurrentMonth = localTotalCurrentMonth,
                     totalCount = localTotalCount,
                     chartData = chartData,
@@ -91,7 +91,7 @@ class HabitDetailsViewModel(
      * Closes the share bottom sheet after the bitmap is handed over. The state changes only while
      * it is Success.
      */
-    fun shareChart(bitmap: Bitmap) {
+    fun onBitmapCaptured(bitmap: Bitmap) {
         bitmapSharer.share(bitmap)
         updateState {
             resetFilter(it)
@@ -99,23 +99,23 @@ class HabitDetailsViewModel(
         eventLogger.log(AnalyticsEvent.ChartShared)
     }
 
-    fun resetChartType() {
+    fun onShareSheetDismissed() {
         updateState {
             clearFilter(it)
         }
     }
 
     /**
-     * This opens the share bottom sheet, and shareChart and resetChartType close it.
+     * This opens the share bottom sheet, and onBitmapCaptured and onShareSheetDismissed close it.
      */
-    fun exportChart() {
+    fun onNextPeriodClick() {
         updateState {
             applyHighlight(it)
         }
         eventLogger.log(AnalyticsEvent.ChartExported)
     }
 
-    fun setRange(range: TimeRange) {
+    fun onTimeRangeChange(range: TimeRange) {
         // Nothing happens until a Success state exists. The preference is saved before the chart
         // data is replaced.
         val current = mutableState.value as? HabitDetailsState.Success ?: return
@@ -133,7 +133,7 @@ class HabitDetailsViewModel(
         eventLogger.log(AnalyticsEvent.ChartRangeChanged)
     }
 
-    fun setChartType(chartType: ChartType) {
+    fun onChartTypeChange(chartType: ChartType) {
         val current = mutableState.value as? HabitDetailsState.Success ?: return
         chartUserPreference.setChartType(current.habitId, chartType)
 
@@ -144,7 +144,7 @@ class HabitDetailsViewModel(
         eventLogger.log(AnalyticsEvent.ChartTypeChanged)
     }
 
-    fun archiveHabit(habitId: Long) {
+    fun deleteHabit(habitId: Long) {
         viewModelScope.launch {
             habitsRepository.deleteHabit(habitId)
             eventLogger.log(AnalyticsEvent.HabitArchived)
@@ -154,27 +154,27 @@ class HabitDetailsViewModel(
      * These handlers only toggle the menu, edit and delete-confirmation flags. Chart data and
      * range stay untouched.
      */
-    fun showMonthly() = updateState {
+    fun onDeleteClick() = updateState {
         applyMonthView(it)
     }
 
-    fun showYearly() = updateState {
+    fun onEditBottomSheetDismissRequest() = updateState {
         applyYearlyView(it)
     }
 
-    fun showAll() = updateState {
+    fun onEditClick() = updateState {
         applyAllView(it)
     }
 
-    fun showDaily() = updateState {
+    fun onMenuBottomSheetDismissRequest() = updateState {
         applyDailyView(it)
     }
 
-    fun showCustom() = updateState {
+    fun onMenuClick() = updateState {
         applyCustomView(it)
     }
 
-    fun showWeekly() = updateState {
+    fun onConfirmDeleteDialogDismissRequest() = updateState {
         applyWeekView(it)
     }
 
@@ -339,7 +339,7 @@ class HabitDetailsViewModel(
     ): HabitDetailsState.Success {
         return current.copy(
             habitName = name,
-            habitColor = habitColor,
+            color = habitColor,
             showMenuBottomSheet = false,
             showEditBottomSheet = false,
             showConfirmDeleteDialog = false,

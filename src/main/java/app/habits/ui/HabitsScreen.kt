@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.ixvilin.pushnote.R
 import app.ui.background.ScreenBackground
 import app.ui.common.AppScreen
 import app.ui.common.findActivity
@@ -78,7 +78,7 @@ import notification.permission.rememberNotificationPermission
 @Composable
 fun HabitsScreen(
     viewModel: HabitsViewModel = hiltViewModel(),
-    onHabitClick: (String) -> Unit,
+    onHabitClick: (Long) -> Unit,
     onNavigateToPaywall: () -> Unit,
     onNavigationClick: () -> Unit = {},
 ) {
@@ -150,7 +150,7 @@ fun HabitsScreen(
                     // the 200 dp card and the compact card's own height. clip = false keeps the
                     // scaled content from being cut off mid-transition.
                     AnimatedContent(
-                        targetState = state.isCompactView,
+                        targetState = state.compactView,
                         transitionSpec = {
                             (fadeIn(animationSpec = tween(250, easing = LinearEasing)) +
                                 scaleIn(animationSpec = tween(300, easing = LinearEasing), initialScale = 0.9f)) togetherWith
@@ -206,7 +206,7 @@ fun HabitsScreen(
             }
         }
 
-        if (state.isMenuVisible) {
+        if (state.isDialogVisible) {
             // Built during composition because painterResource and stringResource are composable
             // calls.
             val options = listOf(
@@ -223,7 +223,7 @@ fun HabitsScreen(
                     title = stringResource(R.string.compact_view),
                     trailing = {
                         SheetSwitch(
-                            checked = state.isCompactView,
+                            checked = state.compactView,
                             onCheckedChange = { enabled ->
                                 haptic.performTick()
                                 viewModel.setCompactView(enabled)
@@ -242,10 +242,10 @@ fun HabitsScreen(
 
         // Saving and dismissing both go through the view model. The sheet stays composed only
         // while the state flag is set.
-        if (state.isCreateHabitSheetVisible) {
+        if (state.showPermissionPrompt) {
             HabitFormSheet(
                 onSave = { name, color -> viewModel.createHabit(name, color) },
-                onDismiss = viewModel::onCreateHabitDismiss,
+                onDismissRequest = viewModel::onCreateHabitDismiss,
             )
         }
     }
@@ -261,8 +261,8 @@ fun HabitsScreen(
         effects.collect { event ->
             when (event) {
                 // The permission request is given the activity that hosts this screen's context.
-                Screen.RequestPermission -> permission.request(context.findActivity())
-                Screen.Paywall -> onNavigateToPaywall()
+                ViewEffect.ShowReminderPrompt -> permission.request(context.findActivity())
+                ViewEffect.RequestReminderPermission -> onNavigateToPaywall()
             }
         }
     }
@@ -345,7 +345,7 @@ private fun WeekCompletionRow(
 @Composable
 private fun HabitCompactCard(
     modifier: Modifier = Modifier,
-    habit: Habit,
+    habit: HabitItem,
     onClick: () -> Unit,
     onDaySelected: (String) -> Unit,
 ) {
@@ -374,8 +374,8 @@ private fun HabitCompactCard(
                 // Takes the remaining width, pushing the week row to the trailing edge.
                 Spacer(Modifier.weight(1f))
                 WeekCompletionRow(
-                    completions = habit.completions,
-                    color = habit.color.value,
+                    completions = habit.completedDays,
+                    color = habit.color.color,
                     onDaySelected = onDaySelected,
                 )
             }
@@ -390,7 +390,7 @@ private fun HabitCompactCard(
 @Composable
 private fun HabitCard(
     modifier: Modifier = Modifier,
-    habit: Habit,
+    habit: HabitItem,
     onClick: () -> Unit,
     onComplete: () -> Unit,
 ) {
@@ -410,8 +410,8 @@ private fun HabitCard(
             // two.
             val todayColor by animateColorAsState(
                 targetValue =
-                    if (habit.isCompletedToday()) habit.color.value
-                    else habit.color.value.dimmed(),
+                    if (habit.isCompletedToday) habit.color.color
+                    else habit.color.color.dimmed(),
                 label = "todayCompletionColor"
             )
             Row(
@@ -439,12 +439,12 @@ private fun HabitCard(
                 }
             }
             Spacer(Modifier.height(16.dp))
-            // Receives the habit's today value, so the calendar and isCompletedToday() work from
+            // Receives the habit's period start, so the calendar and isCompletedToday work from
             // the habit's own data.
             HeatmapCalendar(
-                completions = habit.completions,
-                color = habit.color.value,
-                today = habit.today
+                completedDays = habit.completedDays,
+                startMillis = habit.color.color,
+                startDate = habit.lastCompletionDay
             )
         }
     }

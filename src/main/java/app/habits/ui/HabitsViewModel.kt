@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
 import analytics.EventLogger
 import app.habits.model.Habit
 import app.habits.model.HabitLog
-import app.habits.colors.HabitColor
+import features.habits.model.HabitColor
 import app.habits.reminders.ReminderGate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o0.v0_2
-import app.habits.settings.CompactViewPreference
+import androidx.compose.ui.graphics.toArgb
+import compactview.CompactViewPreference
 import app.habits.util.CalendarUtils
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -38,12 +38,12 @@ class HabitsViewModel(
     private val _effects = MutableSharedFlow<ViewEffect>()
     val effects: SharedFlow<ViewEffect> = _effects.asSharedFlow()
 
-    fun saveHabit(name: String?, color: HabitColor?) {
+    fun createHabit(name: String?, color: HabitColor?) {
         // A blank name or missing color returns without touching state.
         if (name.isNullOrBlank() || color == null) return
 
         viewModelScope.launch {
-            val habit = Habit(name = name, colorKey = v0_2.k(color.key))
+            val habit = Habit(name = name, colorKey = color.color.toArgb())
             habitsRepository.saveHabitAsync(habit)
 
             // Runs only after the save returns, then the list is reloaded so the new habit
@@ -95,7 +95,7 @@ class HabitsViewModel(
                     completions.lastOrNull()?.timestamp?.let { CalendarUtils.fromMillis(it) }
                         ?: CalendarUtils.fromMillis(habit.createdAt)
 
-                // The first habit never shows the reminder, nor does any habit while the gate blocks it
+                // The first habit is never locked, nor is any habit once premium is unlocked
                 val allowed = !ReminderGate.isBlocked() && habit.id != firstHabitId
                 HabitItem(
                     id = habit.id,
@@ -103,7 +103,7 @@ class HabitsViewModel(
                     color = HabitColor.fromKey(habit.colorKey),
                     completedDays = completedDays,
                     lastCompletionDay = lastCompletionDate,
-                    canShowReminder = allowed
+                    isLocked = allowed
                 )
             }
 
@@ -127,7 +127,7 @@ class HabitsViewModel(
         )
     }
 
-    fun requestReminder() {
+    fun onCreateHabitClick() {
         viewModelScope.launch {
             // When the gate blocks or there are no habits, the prompt flag is shown instead of
             // asking for permission.
@@ -139,7 +139,7 @@ class HabitsViewModel(
         }
     }
 
-    fun dismissError() {
+    fun onCreateHabitDismiss() {
         _state.update { it.copy(showPermissionPrompt = false) }
     }
 
@@ -214,7 +214,7 @@ class HabitsViewModel(
                 eventLogger.log(AnalyticsEvent.CompletionRemoved)
             }
 
-            if (updatedDays.size == 1) {
+            if (updatedDays.size == 1 && !habit.isCompletedToday) {
                 _effects.emit(ViewEffect.ShowReminderPrompt)
                 eventLogger.log(AnalyticsEvent.RemindersUpdated)
             }
@@ -231,8 +231,8 @@ class HabitsViewModel(
         }
     }
 
-    fun showDialog() = _state.update { it.copy(isDialogVisible = true) }
+    fun onMenuClick() = _state.update { it.copy(isDialogVisible = true) }
 
-    fun hideDialog() = _state.update { it.copy(isDialogVisible = false) }
+    fun onMenuDismiss() = _state.update { it.copy(isDialogVisible = false) }
 
 }

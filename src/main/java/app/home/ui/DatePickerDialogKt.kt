@@ -41,7 +41,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.R
 import java.util.Calendar
-import util.getAlarmManager
+import utils.getAlarmManager
 
 @Composable
 public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: SelectedTime? = null, selectedDate: Calendar, onSelectTimeClick: () -> Unit, onDeleteSelectedTimeClick: () -> Unit, onDateSelected: (Calendar) -> Unit, onDoneClick: () -> Unit, onDismissRequest: () -> Unit) {

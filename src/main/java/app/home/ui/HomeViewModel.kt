@@ -2,8 +2,8 @@ package app.home.ui
 
 import analytics.AnalyticsEvent
 import analytics.EventLogger
-import history.HistoryEntity
-import counter.ScheduledNotificationCounter
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
+import notificationprefs.NotificationCounter as ScheduledNotificationCounter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,7 +12,7 @@ import com.ixvilin.pushnote.features.schedule.AlarmScheduler
 import alarm.ExactAlarmPolicy
 import formatting.TimeFormatter
 import java.util.Calendar
-import sender.EditListener
+import notification.EditListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.permission.NotificationPermissionManager
-import counter.NotificationCounter
+import notificationprefs.NotificationPrefs as NotificationCounter
 import autoquit.AutoQuitPreferences
 import pinnednote.PinnedNotePreferences
-import repository.HomeRepository
+import home.HomeRepository
 
 class HomeViewModel(
     private val pinnedNotePrefs: PinnedNotePreferences,

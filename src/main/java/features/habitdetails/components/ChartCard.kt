@@ -180,7 +180,7 @@ internal fun TimeRange.relativeLabel(): String {
  * The caller holds all state and gets changes through the callbacks.
  */
 @Composable
-internal fun ChartCard(
+internal fun HabitChartCard(
     modifier: Modifier = Modifier,
     data: List<Pair<String, Int>>,
     color: Color,

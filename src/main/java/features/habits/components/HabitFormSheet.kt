@@ -46,6 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
+import com.ixvilin.pushnote.R
 import features.habits.model.HabitColor
 import kotlinx.coroutines.delay
 import util.performHapticFeedback
@@ -60,23 +61,23 @@ import util.performHapticFeedback
  *
  * @param name Field name.
  * @param color Field color.
- * @param isNew Boolean indicating if a new item is created.
+ * @param isEditMode Boolean indicating if an existing item is edited.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ShowSheet(
+fun HabitFormSheet(
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     name: String = "",
-    color: HabitColor = HabitColor.default,
-    isNew: Boolean = false,
+    color: HabitColor = HabitColor.getDefault(),
+    isEditMode: Boolean = false,
     onSave: (name: String, color: HabitColor) -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     val hapticFeedback = LocalHapticFeedback.current
     val focusRequester = remember { FocusRequester() }
     // Remembered so the color list is built once, not on every recomposition.
-    val colorOptions = remember { HabitColor.entries() }
+    val colorOptions = remember { HabitColor.entries }
     // Seeded from the name and color parameters only on first composition; later changes to those
     // arguments do not reset what the user typed or picked while this sheet stays in composition.
     var nameState by remember { mutableStateOf(name) }
@@ -85,7 +86,7 @@ fun ShowSheet(
     // Animates the save button's container color when the picked color changes. The text field
     // indicator and the chip border read colorState directly, so they switch without a fade.
     val containerColor by animateColorAsState(
-        targetValue = colorState.value(),
+        targetValue = colorState.color,
     )
 
     ModalBottomSheet(
@@ -122,7 +123,7 @@ fun ShowSheet(
                     }
                 ),
                 shape = RoundedCornerShape(12.dp),
-                colors = TextFieldDefaults.colors(focusedIndicatorColor = colorState.value())
+                colors = TextFieldDefaults.colors(focusedIndicatorColor = colorState.color)
             )
             Spacer(Modifier.height(16.dp))
             // color
@@ -138,7 +139,7 @@ fun ShowSheet(
                     Box(
                         modifier = Modifier.size(32.dp)
                             .background(
-                                color = it.value(),
+                                color = it.color,
                                 shape = CircleShape
                             )
                             .border(
@@ -172,15 +173,15 @@ fun ShowSheet(
             ) {
                 Text(
                     stringResource(
-                        if (isNew) {
-                            // isNew only picks the label. Both branches pass the same values to
+                        if (!isEditMode) {
+                            // isEditMode only picks the label. Both branches pass the same values to
                             // onSave.
                             R.string.habit_save
                         } else {
                             R.string.habit_update
                         }
                     ),
-                    color = MaterialTheme.colorScheme.q()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
 

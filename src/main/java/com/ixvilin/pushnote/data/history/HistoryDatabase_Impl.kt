@@ -118,5 +118,9 @@ public class HistoryDatabase_Impl : HistoryDatabase() {
     return _autoMigrations
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "HistoryEntity")
+  }
+
   public override fun historyDao(): HistoryDao = _historyDao.value
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import k6.R0_2
-import k6.Z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification.EditListener
@@ -48,7 +48,7 @@ class ScheduledNotificationReceiver : ScheduledReceiverBase() {
      * This scope is not tied to onReceive, so the launched work can keep running after the method
      * returns.
      */
-    private val coroutineScope = CoroutineScope(R0_2.b(null, 1, null) + Z_2.a())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

@@ -10,7 +10,7 @@ import androidx.core.app.RemoteInput
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
-import k6.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification.EditListener
@@ -53,7 +53,7 @@ class EditBroadcastReceiver : EditReceiverBase() {
   @Inject
   lateinit var historyRepository: EditCallback
 
-  private val coroutineScope = CoroutineScope(Z_2.a())
+  private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
   override fun onReceive(context: Context?, intent: Intent?) {
     super.onReceive(context, intent)
@@ -86,6 +86,6 @@ class EditBroadcastReceiver : EditReceiverBase() {
   private fun extractNotificationText(intent: Intent): String {
     val remoteInput = RemoteInput.getResultsFromIntent(intent)
     // The key must match the one on the RemoteInput attached to the notification's edit action.
-    return remoteInput?.getCharSequence("KEY_NOTIFICATION_TEXT").toString()
+    return remoteInput?.getCharSequence("KEY_NOTIFICATION_TEXT")?.toString().orEmpty()
   }
 }

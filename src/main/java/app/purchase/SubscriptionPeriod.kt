@@ -1,0 +1,6 @@
+package app.purchase
+
+enum class SubscriptionPeriod {
+    MONTHLY,
+    YEARLY
+}

@@ -1,0 +1,3 @@
+package com.ixvilin.pushnote.util
+
+class GetOfferingsException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.ixvilin.pushnote.util
+
+class PurchaseException(message: String) : Exception(message)
