@@ -6,6 +6,7 @@ package analytics
 enum class AnalyticsEvent {
     // Notes and notification actions
     NoteCopied, NoteEdited, PinnedNoteChanged, ReminderShown, ScheduleSucceeded, PermissionDialogShown,
+    NoteUnpinned, NoteDismissed, NotesRestored,
     // History
     SelectAll, DeleteItems,
     // Settings

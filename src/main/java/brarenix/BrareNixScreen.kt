@@ -40,8 +40,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import common.DateFormatter
-import common.ScreenScaffold
-import common.performHapticFeedback
+import app.ui.common.ScreenScaffold
+import app.ui.common.performHapticFeedback
 import app.ui.sheet.TopBar
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import app.route.Screen

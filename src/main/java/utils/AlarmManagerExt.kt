@@ -4,4 +4,4 @@ import android.app.AlarmManager
 import android.content.Context
 
 fun getAlarmManager(context: Context): AlarmManager =
-    context.getSystemService(AlarmManager::class.java)
+    context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import app.ui.common.performDayHaptic
+import app.ui.common.performHapticFeedback as performDayHaptic
 
 class DaySelectAction(
     private val haptic: HapticFeedback,

@@ -8,60 +8,38 @@ import androidx.lifecycle.SavedStateHandle;
 import app.broadcast.inject.CopyReceiverFields;
 import app.broadcast.inject.EditReceiverFields;
 import app.broadcast.inject.UnpinReceiverFields;
-import app.calendar.CalendarViewModelFactory;
-import app.calendar.CalendarViewModelKey;
 import app.calendar.CompletionsViewModel;
-import app.calendar.CompletionsViewModelKey;
 import app.habit.stats.HabitChartLoader;
 import app.habit.stats.HabitDetailsViewModel;
-import app.habit.stats.HabitDetailsViewModelKey;
-import app.habit.stats.HabitStatsViewModelFactory;
-import app.habit.stats.HabitStatsViewModelKey;
 import app.habits.local.HabitDaoAdapter;
 import app.habits.local.HabitsRepository;
 import app.habits.ui.HabitsViewModel;
-import app.habits.ui.HabitsViewModelFactory;
-import app.habits.ui.HabitsViewModelFactoryKey;
-import app.habits.ui.HabitsViewModelKey;
 import app.history.HistoryDao;
 import app.history2.HistoryViewModel;
-import app.history2.HistoryViewModelFactory;
-import app.history2.HistoryViewModelFactoryKey;
-import app.history2.HistoryViewModelKey;
 import app.home.ui.HomeViewModel;
-import app.home.ui.HomeViewModelFactory;
-import app.home.ui.HomeViewModelFactoryKey;
-import app.home.ui.HomeViewModelKey;
 import app.notifications.NotificationActions;
 import app.purchase.PurchaseViewModel;
-import app.purchase.PurchaseViewModelFactory;
-import app.purchase.PurchaseViewModelFactoryKey;
-import app.purchase.PurchaseViewModelKey;
 import app.settings.SettingsViewModel;
-import app.settings.SettingsViewModelFactory;
-import app.settings.SettingsViewModelFactoryKey;
-import app.settings.SettingsViewModelKey;
 
-import scheduling.AlarmSchedulerFactory;
 import scheduling.ScheduledReceiverFields;
 
 import cancellation.CancellationReceiverFields;
 import cancellation.NotificationCancelHelper;
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import analytics.EventLogger;
-import viewmodels.ViewModelMapFactory;
-import viewmodels.ViewModelMapComponent.ViewModelMapBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
 
 import tracking.CrashlyticsModule;
 import tracking.FirebaseAnalyticsModule;
-import managers.ActivityRetainedModule;
-import managers.ActivityRetainedViewModelFactoriesProvider;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 import boot.BootReceiverFields;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import modules.ApplicationContextProvider;
 
 import storage.HabitDaoModule;
@@ -70,10 +48,10 @@ import storage.HistoryDaoModule;
 import storage.HistoryDatabaseModule;
 import storage.PreferencesModule;
 
-import collect.MapBuilder;
+import dagger.internal.MapBuilder;
 import injection.DependencyProvider;
-import injection.MapFactory;
-import injection.Preconditions;
+import java.util.Collections;
+import dagger.internal.Preconditions;
 import injection.SingletonProvider;
 
 import notificationprefs.NotificationCounter;
@@ -84,16 +62,10 @@ import notificationprefs.NotificationPrefsImpl;
 import notification.EditListener;
 
 import fontscale.FontScaleViewModel;
-import fontscale.FontScaleViewModelFactory;
-import fontscale.FontScaleViewModelFactoryKey;
-import fontscale.FontScaleViewModelKey;
 
 import notification.permission.NotificationPermissionManager;
 import notification.permission.NotificationPermissionManagerProvider;
 import notification.permission.NotificationPermissionViewModel;
-import notification.permission.NotificationPermissionViewModelFactory;
-import notification.permission.NotificationPermissionViewModelFactoryKey;
-import notification.permission.NotificationPermissionViewModelKey;
 
 import actions.CopyActionPreference;
 import actions.CopyActionPreferenceProvider;
@@ -112,9 +84,6 @@ import compactview.CompactViewPreference;
 import compactview.CompactViewPreferenceProvider;
 
 import brarenix.BrareNixViewModel;
-import brarenix.BrareNixViewModelFactory;
-import brarenix.BrareNixViewModelFactoryKey;
-import brarenix.BrareNixViewModelKey;
 
 import pinnednote.PinnedNotePreference;
 import pinnednote.PinnedNotePreferenceProvider;
@@ -124,8 +93,8 @@ import repositories.HistoryRepository;
 import sharing.BitmapSharer;
 import home.HomeRepository;
 import local.HomeLocalDataSource;
-import scopes.ActivityRetainedViewModelFactories;
-import scopes.ScrollCaptureSession;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -181,28 +150,28 @@ public abstract class AppComponent {
     }
 
     /**
-     * Builder for the activity-retained component. It requires an ActivityRetainedModule before
+     * Builder for the activity-retained component. It requires a SavedStateHandleHolder before
      * build().
      */
     private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
-        private ActivityRetainedModule activityRetainedModule;
+        private SavedStateHandleHolder activityRetainedModule;
 
         private ActivityRetainedCBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
         @Override
-        public ActivityRetainedCBuilder setActivityRetainedLifecycleOwner(ActivityRetainedModule activityRetainedModule) {
-            this.activityRetainedModule = (ActivityRetainedModule) Preconditions.checkNotNull(activityRetainedModule);
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedModule) {
+            this.activityRetainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(activityRetainedModule);
             return this;
         }
 
         @Override
         public ActivityRetainedComponentBase build() {
-            // Building without setActivityRetainedLifecycleOwner() fails here.
-            Preconditions.checkBuilderRequirement(activityRetainedModule, ActivityRetainedModule.class);
+            // Building without savedStateHandleHolder() fails here.
+            Preconditions.checkBuilderRequirement(activityRetainedModule, SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(appComponentImpl, activityRetainedModule);
         }
     }
@@ -225,7 +194,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityCBuilder setActivity(Activity activity) {
+        public ActivityCBuilder activity(Activity activity) {
             this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
@@ -240,7 +209,7 @@ public abstract class AppComponent {
 
     /**
      * Builder for a view-model component. It needs both a SavedStateHandle and a
-     * ScrollCaptureSession.
+     * ViewModelLifecycle.
      */
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         private final AppComponentImpl appComponentImpl;
@@ -249,7 +218,7 @@ public abstract class AppComponent {
 
         private SavedStateHandle activityRetainedLifecycle;
 
-        private ScrollCaptureSession lanreVanSession;
+        private ViewModelLifecycle lanreVanSession;
 
         private ViewModelCBuilder(AppComponentImpl appComponentImpl,
                                   ActivityRetainedCImpl activityRetainedCImpl) {
@@ -258,14 +227,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelCBuilder setActivityRetainedLifecycle(SavedStateHandle activityRetainedLifecycle) {
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle activityRetainedLifecycle) {
             this.activityRetainedLifecycle = (SavedStateHandle) Preconditions.checkNotNull(activityRetainedLifecycle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder setViewModelLifecycle(ScrollCaptureSession viewModelLifecycle) {
-            this.lanreVanSession = (ScrollCaptureSession) Preconditions.checkNotNull(viewModelLifecycle);
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.lanreVanSession = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -274,7 +243,7 @@ public abstract class AppComponent {
             // Both checks must pass. Omitting either setter makes build() fail before any view
             // model can be created.
             Preconditions.checkBuilderRequirement(activityRetainedLifecycle, SavedStateHandle.class);
-            Preconditions.checkBuilderRequirement(lanreVanSession, ScrollCaptureSession.class);
+            Preconditions.checkBuilderRequirement(lanreVanSession, ViewModelLifecycle.class);
             return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl, activityRetainedLifecycle, lanreVanSession);
         }
     }
@@ -291,28 +260,28 @@ public abstract class AppComponent {
         private DependencyProvider viewModelFactoriesProvider;
 
         private ActivityRetainedCImpl(AppComponentImpl appComponentImpl,
-                                      ActivityRetainedModule activityRetainedModuleParam) {
+                                      SavedStateHandleHolder activityRetainedModuleParam) {
             this.appComponentImpl = appComponentImpl;
 
             initializeRetained(activityRetainedModuleParam);
         }
 
-        private void initializeRetained(ActivityRetainedModule activityRetainedModuleParam) {
+        private void initializeRetained(SavedStateHandleHolder activityRetainedModuleParam) {
             // The only binding in this scope is id 0. It is wrapped in SingletonProvider, so
-            // repeated getHiltViewModelFactories() calls go through one cached provider.
+            // repeated getActivityRetainedLifecycle() calls go through one cached provider.
             this.viewModelFactoriesProvider = SingletonProvider.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedCImpl, 0));
         }
 
         @Override
-        public ActivityRetainedViewModelFactories getHiltViewModelFactories() {
-            return (ActivityRetainedViewModelFactories) viewModelFactoriesProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) viewModelFactoriesProvider.get();
         }
 
         /**
          * Each call returns a new ActivityCBuilder. All of them share this retained component.
          */
         @Override
-        public ActivityComponentBuilder getDefaultViewModelFactories() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(appComponentImpl, activityRetainedCImpl);
         }
 
@@ -336,7 +305,7 @@ public abstract class AppComponent {
             public Object get() {
                 switch (id) {
                     case 0:
-                        return ActivityRetainedViewModelFactoriesProvider.provide();
+                        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     default:
                         // Any id without a case, for example one added in initializeRetained
                         // without a matching branch, fails loudly on first get().
@@ -369,22 +338,22 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder createFragmentComponent() {
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl);
         }
 
         @Override
-        public ViewModelMapBuilder viewModelComponentBuilderFactory() {
+        public InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The factory map and a new view-model component builder are combined per call.
             // Nothing is cached at activity level.
-            return ViewModelMapFactory.create(getViewModelFactoryMap(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
         }
 
         @Override
-        public Map getViewModelFactoryMap() {
+        public Map getViewModelKeys() {
             // Ten entries, matching the initial capacity of 10. Each entry needs a matching key
             // and provider in ViewModelCImpl.getHiltViewModelMap().
-            return MapFactory.create(MapBuilder.newBuilder(10).put(CalendarViewModelKey.key, CalendarViewModelFactory.create()).put(HabitStatsViewModelKey.key, HabitStatsViewModelFactory.create()).put(HabitsViewModelFactoryKey.key, HabitsViewModelFactory.create()).put(HistoryViewModelFactoryKey.key, HistoryViewModelFactory.create()).put(HomeViewModelFactoryKey.key, HomeViewModelFactory.create()).put(FontScaleViewModelFactoryKey.key, FontScaleViewModelFactory.create()).put(NotificationPermissionViewModelFactoryKey.key, NotificationPermissionViewModelFactory.create()).put(PurchaseViewModelFactoryKey.key, PurchaseViewModelFactory.create()).put(BrareNixViewModelFactoryKey.key, BrareNixViewModelFactory.create()).put(SettingsViewModelFactoryKey.key, SettingsViewModelFactory.create()).build());
+            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, true).put(HabitDetailsViewModel.class, true).put(HabitsViewModel.class, true).put(HistoryViewModel.class, true).put(HomeViewModel.class, true).put(FontScaleViewModel.class, true).put(NotificationPermissionViewModel.class, true).put(PurchaseViewModel.class, true).put(BrareNixViewModel.class, true).put(SettingsViewModel.class, true).build();
         }
     }
 
@@ -420,12 +389,12 @@ public abstract class AppComponent {
         private DependencyProvider settingsViewModelProvider;
 
         /**
-         * The SavedStateHandle and ScrollCaptureSession are passed to initializeViewModel. The
+         * The SavedStateHandle and ViewModelLifecycle are passed to initializeViewModel. The
          * providers built there do not read them.
          */
         private ViewModelCImpl(AppComponentImpl appComponentImpl,
                                ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle handle,
-                               ScrollCaptureSession lanreVanSessionParam) {
+                               ViewModelLifecycle lanreVanSessionParam) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -474,7 +443,7 @@ public abstract class AppComponent {
          * get() runs the switch again and constructs a new view model. Ids 0 to 9 must stay in
          * step with the case labels in ViewModelSwitchingProvider.get().
          */
-        private void initializeViewModel(SavedStateHandle handle, ScrollCaptureSession lanreVanSessionParam) {
+        private void initializeViewModel(SavedStateHandle handle, ViewModelLifecycle lanreVanSessionParam) {
             this.completionsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 0);
             this.habitDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 1);
             this.habitsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -491,13 +460,13 @@ public abstract class AppComponent {
         public Map getHiltViewModelMap() {
             // Keys here must pair with the factory keys in getViewModelFactoryMap(). Ten entries
             // fill the initial capacity of 10.
-            return MapFactory.create(MapBuilder.newBuilder(10).put(CompletionsViewModelKey.key, completionsViewModelProvider).put(HabitDetailsViewModelKey.key, habitDetailsViewModelProvider).put(HabitsViewModelKey.key, habitsViewModelProvider).put(HistoryViewModelKey.key, historyViewModelProvider).put(HomeViewModelKey.key, homeViewModelProvider).put(FontScaleViewModelKey.key, fontScaleViewModelProvider).put(NotificationPermissionViewModelKey.key, notificationPermissionViewModelProvider).put(PurchaseViewModelKey.key, purchaseViewModelProvider).put(BrareNixViewModelKey.key, brareNixViewModelProvider).put(SettingsViewModelKey.key, settingsViewModelProvider).build());
+            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, completionsViewModelProvider).put(HabitDetailsViewModel.class, habitDetailsViewModelProvider).put(HabitsViewModel.class, habitsViewModelProvider).put(HistoryViewModel.class, historyViewModelProvider).put(HomeViewModel.class, homeViewModelProvider).put(FontScaleViewModel.class, fontScaleViewModelProvider).put(NotificationPermissionViewModel.class, notificationPermissionViewModelProvider).put(PurchaseViewModel.class, purchaseViewModelProvider).put(BrareNixViewModel.class, brareNixViewModelProvider).put(SettingsViewModel.class, settingsViewModelProvider).build();
         }
 
         @Override
-        public Map getDefaultViewModelMap() {
+        public Map getHiltViewModelAssistedMap() {
             // No default view models are bound, so this map is always empty.
-            return MapBuilder.emptyMap();
+            return Collections.emptyMap();
         }
 
         // Builds the view model that belongs to the given index.
@@ -641,7 +610,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder viewModelComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Each call returns a new retained-component builder bound to this root.
             return new ActivityRetainedCBuilder(self);
         }
@@ -755,9 +724,9 @@ public abstract class AppComponent {
         }
 
         private AlarmScheduler createAlarmScheduler() {
-            // AlarmSchedulerFactory.create is called afresh for each consumer. Each call receives
+            // A new AlarmScheduler is built for each consumer. Each call receives
             // the application context and the shared Crashlytics instance.
-            return AlarmSchedulerFactory.create(ApplicationContextProvider.provideContext(applicationContextModule), (FirebaseCrashlytics) crashlyticsProvider.get());
+            return new AlarmScheduler(ApplicationContextProvider.provideContext(applicationContextModule), (FirebaseCrashlytics) crashlyticsProvider.get());
         }
 
         /**

@@ -2,11 +2,11 @@ package app.di;
 
 import android.app.Application;
 
-import managers.ComponentFactory;
-import managers.SingletonComponentHolder;
-import modules.ApplicationContextModule;
-import generated.GeneratedComponentManager;
-import generated.ReceiverInjectionHelper;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.ixvilin.pushnote.PushNoteApplication;
 
@@ -20,7 +20,7 @@ public abstract class GeneratedPushNoteApplication extends Application implement
 	 * The factory is handed to the holder rather than building here. The application itself is
 	 * wrapped as the context module.
 	 */
-	private final SingletonComponentHolder componentHolder = new SingletonComponentHolder(new ComponentFactory() {
+	private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
 		@Override
 		public Object get() {
 			return AppComponent.builder().applicationContextModule(new ApplicationContextModule(GeneratedPushNoteApplication.this)).build();
@@ -29,10 +29,10 @@ public abstract class GeneratedPushNoteApplication extends Application implement
 
 	@Override
 	public final Object generatedComponent() {
-		return this.getSingletonComponentHolder().getComponent();
+		return this.getSingletonComponentHolder().generatedComponent();
 	}
 
-	public final SingletonComponentHolder getSingletonComponentHolder() {
+	public final ApplicationComponentManager getSingletonComponentHolder() {
 		return this.componentHolder;
 	}
 
@@ -41,7 +41,7 @@ public abstract class GeneratedPushNoteApplication extends Application implement
 		if (!this.injected) {
 			// The flag is set before injecting, so a re-entrant call cannot inject twice.
 			this.injected = true;
-			((ApplicationGeneratedInjector)this.generatedComponent()).injectApp((PushNoteApplication)ReceiverInjectionHelper.requireApplication(this));
+			((ApplicationGeneratedInjector)this.generatedComponent()).injectApp((PushNoteApplication)UnsafeCasts.unsafeCast(this));
 		}
 
 	}

@@ -46,9 +46,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixvilin.pushnote.R
 import app.route.Screen
 import app.ui.sheet.TopBar
-import u5.DateFormatter
-import u5.ScreenScaffold
-import u5.performHapticFeedback
+import common.DateFormatter
+import app.ui.common.ScreenScaffold
+import app.ui.common.performHapticFeedback
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

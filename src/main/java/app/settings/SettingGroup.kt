@@ -4,6 +4,6 @@ package app.settings
  * Equality compares settings element by element, in order.
  */
 data class SettingGroup(
-    val title: Int,
+    val titleRes: Int,
     val settings: List<Setting>
 )

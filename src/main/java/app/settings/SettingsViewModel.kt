@@ -6,8 +6,9 @@ import analytics.AnalyticsEvent
 import analytics.EventLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autoquit.AutoQuitUserPreference
-import darkmode.DarkModeUserPreference
+import autoquit.AutoQuitPreference as AutoQuitUserPreference
+import com.ixvilin.pushnote.R
+import textscale.FontScalePreference as DarkModeUserPreference
 import kotlinx.collections.immutable.immutableListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import pinnednote.PinnedNoteUserPreference
+import pinnednote.PinnedNotePreference as PinnedNoteUserPreference
 import premium.Entitlements
 
 /**
@@ -223,7 +224,7 @@ class SettingsViewModel(
         group.copy(
           settings = group.settings.map { setting ->
             if (setting is Setting.SwitchSetting && setting.settingId == id) {
-              setting.copy(checked = enabled)
+              setting.copy(isChecked = enabled)
             } else {
               setting
             }

@@ -42,8 +42,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import theme.ScreenTheme
-import ui.AppScreen
+import app.ui.theme.ScreenBackground
+import app.ui.common.ScreenScaffold
 
 /**
  * Notification permission onboarding screen.
@@ -59,7 +59,7 @@ fun NotificationPermissionScreen(
     onNotNow: () -> Unit = {},
     onNavigate: (String) -> Unit = {}
 ) {
-    AppScreen(variant = ScreenTheme.Variant.Default) {
+    ScreenScaffold(background = ScreenBackground.Plain) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // Read by the button click: when true, the button opens settings instead of asking again.
         var permissionDenied by rememberSaveable { mutableStateOf(false) }

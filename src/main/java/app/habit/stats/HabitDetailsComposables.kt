@@ -2,6 +2,7 @@ package app.habit.stats
 
 import U.l_2
 import U.o_2
+import U.*
 import L0.c_2
 import L0.f_2
 import R.B0_2

@@ -56,13 +56,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixvilin.pushnote.R
-import app.habit.ui.common.AppScaffold
-import app.habit.ui.common.performHapticFeedback
+import app.ui.common.ScreenScaffold as AppScaffold
+import app.ui.common.performHapticFeedback
 import app.habit.ui.components.CaptureBox
-import app.habit.ui.components.MenuBottomSheet
-import app.habit.ui.components.MenuItem
+import app.ui.sheet.OptionsBottomSheet as MenuBottomSheet
+import app.ui.sheet.SheetOption as MenuItem
 import app.ui.sheet.TopBar
-import app.habit.ui.style.ScreenStyle
+import app.ui.theme.ScreenBackground
 import features.habitdetails.components.ChartSharePreview
 import features.habitdetails.components.ChartType
 import features.habitdetails.components.HabitChartCard
@@ -152,7 +152,7 @@ fun HabitDetails(
     val shareSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     AppScaffold(
-        style = ScreenStyle.Secondary,
+        background = ScreenBackground.Secondary,
         topBar = {
             TopBar(title = inputText.value, onNavigationClick = onBackPressed) {
                 IconButton(onClick = viewModel::onMenuClick) {
@@ -256,7 +256,7 @@ fun HabitDetails(
                             icon = painterResource(2131165368),
                             title = stringResource(2131820656),
                             onClick = viewModel::onEditClick,
-                            trailingContent = {
+                            trailing = {
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             }
                         ),
@@ -271,7 +271,7 @@ fun HabitDetails(
                                     onEditCompletionsClick(habitId)
                                 }
                             },
-                            trailingContent = {
+                            trailing = {
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             }
                         ),

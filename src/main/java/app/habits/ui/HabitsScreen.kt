@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -56,10 +57,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixvilin.pushnote.R
-import app.ui.background.ScreenBackground
-import app.ui.common.AppScreen
+import app.ui.theme.ScreenBackground
+import app.ui.common.ScreenScaffold as AppScreen
 import app.ui.common.findActivity
-import app.ui.common.performTick
+import app.ui.common.performHapticFeedback
 import app.ui.sheet.OptionsBottomSheet
 import app.ui.sheet.SheetOption
 import app.ui.sheet.SheetSwitch
@@ -75,6 +76,7 @@ import notification.permission.rememberNotificationPermission
  * handled at the bottom.
  */
 @Suppress("ModifierMissing", "MagicNumber", "LongMethod")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HabitsScreen(
     viewModel: HabitsViewModel = hiltViewModel(),
@@ -176,7 +178,7 @@ fun HabitsScreen(
                                     }
                                 },
                                 onDaySelected = { date ->
-                                    haptic.performTick()
+                                    performHapticFeedback(haptic)
                                     viewModel.toggleCompletion(habit, date)
                                 },
                             )
@@ -196,7 +198,7 @@ fun HabitsScreen(
                                     }
                                 },
                                 onComplete = {
-                                    haptic.performTick()
+                                    performHapticFeedback(haptic)
                                     viewModel.toggleToday(habit)
                                 },
                             )
@@ -225,7 +227,7 @@ fun HabitsScreen(
                         SheetSwitch(
                             checked = state.compactView,
                             onCheckedChange = { enabled ->
-                                haptic.performTick()
+                                performHapticFeedback(haptic)
                                 viewModel.setCompactView(enabled)
                             },
                         )

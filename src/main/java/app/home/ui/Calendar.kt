@@ -40,7 +40,7 @@ import java.util.Locale
 import app.habits.util.CalendarUtils
 
 @Composable
-fun Calendar(
+fun CalendarView(
     modifier: Modifier = Modifier,
     selectedDate: Calendar,
     onDateSelected: (Calendar) -> Unit
@@ -140,7 +140,7 @@ private fun CalendarGrid(
     // The grid has seven fixed columns and the day cells follow these labels, so the labels must
     // fill exactly one row and start at the locale's first weekday, or the dates land under the
     // wrong weekday.
-    val weekdays = WeekdayLabels.instance.getWeekdayLabels()
+    val weekdays = WeekdayLabels.getWeekdayLabels()
     // Recomputed only when a new calendar instance arrives, which each month shift provides.
     val days = remember(calendar) { daysOfMonth(calendar) }
 

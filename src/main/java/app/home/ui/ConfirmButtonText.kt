@@ -5,14 +5,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixvilin.pushnote.R
 
 /**
  * Confirm button text for TimePickerDialog.
  */
 internal val ConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        stringResource(R.string.calendar_prev_month),
+        stringResource(R.string.date_picker_ok),
         color = MaterialTheme.colorScheme.primary
     )
 }

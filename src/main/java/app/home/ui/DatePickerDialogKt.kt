@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.R
+import com.ixvilin.pushnote.R
 import java.util.Calendar
 import utils.getAlarmManager
 
@@ -71,24 +71,24 @@ public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: Selecte
         Icon(
           painter = painterResource(id = R.drawable.cfo_app_icon_alarm_1),
           contentDescription = "",
-          tint = MaterialTheme.colorScheme.q()
+          tint = MaterialTheme.colorScheme.onSurface
         )
         if (selectedTime != null) {
           // Tapping the chip clears the selected time
           Row(
             modifier = Modifier
-              .border(1.dp, MaterialTheme.colorScheme.q(), RoundedCornerShape(4.dp))
+              .border(1.dp, MaterialTheme.colorScheme.onSurface, RoundedCornerShape(4.dp))
               .padding(horizontal = 16.dp, vertical = 8.dp)
               .clickable { onDeleteSelectedTimeClick() },
             verticalAlignment = Alignment.CenterVertically
           ) {
-            Text (text = "${selectedTime.formatHour()}:${selectedTime.formatMinute()}", color = MaterialTheme.colorScheme.q())
+            Text (text = "${selectedTime.formatHour()}:${selectedTime.formatMinute()}", color = MaterialTheme.colorScheme.onSurface)
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
               painter = painterResource(id = R.drawable.app_icon_arrow_down),
               contentDescription = "",
               modifier = Modifier.size(16.dp),
-              tint = MaterialTheme.colorScheme.q()
+              tint = MaterialTheme.colorScheme.onSurface
             )
           }
         }
@@ -99,7 +99,7 @@ public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: Selecte
               .clickable { onSelectTimeClick() },
             contentAlignment = Alignment.Center
           ) {
-            Text(text = stringResource(R.string.select_time), color = MaterialTheme.colorScheme.q())
+            Text(text = stringResource(R.string.select_time), color = MaterialTheme.colorScheme.onSurface)
           }
         }
       }
@@ -125,7 +125,7 @@ public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: Selecte
           modifier = Modifier
             .padding(vertical = 8.dp)
         ) {
-          Text(text = stringResource(R.string.precise_alarm_is_off), color = MaterialTheme.colorScheme.q())
+          Text(text = stringResource(R.string.precise_alarm_is_off), color = MaterialTheme.colorScheme.onSurface)
           TextButton(
             onClick = {
               context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))

@@ -6,12 +6,15 @@ import L0.f_2
 import R.L_2
 
 import U.J1_2
+import U.*
 
 import androidx.compose.ui.d_2
+import androidx.compose.ui.a_5
 
 import c1.i_2
 
 import o0.t0_2
+import o0.v
 
 import s.v_2
 

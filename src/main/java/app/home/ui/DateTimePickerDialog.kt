@@ -24,18 +24,18 @@ fun DateTimePickerDialog(
     when (mode.value) {
         // In DATE mode the time picker is shown; picking or dismissing returns to the calendar.
         PickerMode.DATE -> TimePickerDialog(
-            defaultTime = defaultTime,
+            initialTime = defaultTime,
             onTimeSelected = { time -> onTimeSelected(selectedTime, mode, time) },
             onDismissRequest = { showCalendarMode(mode) }
         )
 
-        PickerMode.CALENDAR -> ShowDatePickerDialog(
+        PickerMode.CALENDAR -> DatePickerDialog(
             selectedTime = selectedTime.value,
-            selectedCalendar = selectedCalendar.value,
-            onSwitchToDateMode = { switchToDateMode(mode) },
-            onClearSelectedDate = { clearSelectedDate(selectedTime) },
-            onCalendarChanged = { calendar -> setSelectedDate(selectedCalendar, calendar) },
-            onCalendarConfirmed = {
+            selectedDate = selectedCalendar.value,
+            onSelectTimeClick = { switchToDateMode(mode) },
+            onDeleteSelectedTimeClick = { clearSelectedDate(selectedTime) },
+            onDateSelected = { calendar -> setSelectedDate(selectedCalendar, calendar) },
+            onDoneClick = {
                 confirmSelection(
                     selectedTime = selectedTime,
                     onDateTimeSelected = onDateTimeSelected,

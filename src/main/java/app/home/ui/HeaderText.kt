@@ -3,7 +3,7 @@ package app.home.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixvilin.pushnote.R
 
 /**
  * Header text for the home screen.

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.home.ui
 
 import F.f_2
@@ -6,6 +8,7 @@ import R.B0_2
 import R.K_2
 import R.M_2
 import R.h_2
+import U.*
 import U.J1_2
 import U.N1_2
 import U.P0_2
@@ -15,11 +18,14 @@ import U.x_2
 import V0.r_2
 import Y1.a_2
 import android.os.Build
+import androidx.compose.ui.a_5
 import androidx.compose.ui.d_2
 import androidx.lifecycle.U_2
+import androidx.lifecycle.f
 import h0.e_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import o0.*
 import o0.t0_2
 import s.v_2
 import z.J_2
@@ -161,10 +167,10 @@ fun HomeScreen(
                     // A view model must exist by now, either passed in or resolved above; a null
                     // one throws here.
                     val activeViewModel = viewModelForContent!!
-                    val uiState = V1.a_2.b(activeViewModel.uiState, null, null, null, contentComposer, 0, 7)
+                    val uiState = V1.a_2.b(activeViewModel.state, null, null, null, contentComposer, 0, 7)
                     // The picker sheet and the dialog never appear together: while showPicker is
                     // true the dialog is not composed, so onDismissRequest cannot fire from it.
-                    if ((uiState.getValue_2() as HomeUiState).showPicker) {
+                    if ((uiState.getValue_2() as HomeUiState).datePickerEnabled) {
                         contentComposer.O(-1263378856)
                         contentComposer.O(-1426225702)
                         // The stored lambda is reused while the view model is unchanged and a
@@ -175,7 +181,7 @@ fun HomeScreen(
                         val rememberedDateSelected = contentComposer.i()
                         val onDateSelected: (Calendar) -> Unit
                         if (viewModelChanged || rememberedDateSelected == U.l_2.a.a()) {
-                            onDateSelected = { date -> activeViewModel.onScheduleDateChanged(date) }
+                            onDateSelected = { date -> activeViewModel.onDateSelected(date) }
                             contentComposer.B(onDateSelected)
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -189,7 +195,7 @@ fun HomeScreen(
                         val rememberedDismiss = contentComposer.i()
                         val onPickerDismiss: () -> Unit
                         if (viewModelChangedForDismiss || rememberedDismiss == U.l_2.a.a()) {
-                            onPickerDismiss = { activeViewModel.onPickerDismissed() }
+                            onPickerDismiss = { activeViewModel.closeNoteEditor() }
                             contentComposer.B(onPickerDismiss)
                         } else {
                             @Suppress("UNCHECKED_CAST")

@@ -15,19 +15,21 @@ internal class HomeScreenEventCollector(
     private val onSettingsClick: () -> Unit,
     private val onNavigateToPaywall: () -> Unit,
     private val scheduler: a_2,
+    private val onDismissRequest: () -> Unit,
 ) : g_2<HomeEvent> {
     override suspend fun b(value: HomeEvent) {
         when (value) {
-            HomeEvent.ShowSnackbar -> d_2.a_2.a(snackbarHostState, u5.d_2.a(context), null, null, 6, null)
-            HomeEvent.OpenSettings -> onSettingsClick()
-            HomeEvent.OpenPaywall -> onNavigateToPaywall()
+            HomeEvent.ScheduleInPast -> d_2.a_2.a(snackbarHostState, u5.d_2.a(context), null, null, 6, null)
+            HomeEvent.RequestExactAlarmPermission -> onSettingsClick()
+            HomeEvent.ShowReminder -> onNavigateToPaywall()
             // u5.e_2.a(scheduler) runs before the toast is built, so a failure while showing the
             // toast does not skip it.
-            HomeEvent.ReminderSaved -> {
+            HomeEvent.AutoQuit -> {
                 u5.e_2.a(scheduler)
                 Toast.makeText(context, context.getString(2131820682), Toast.LENGTH_LONG).show()
+                onDismissRequest()
             }
-            is HomeEvent.ReminderSet -> {
+            is HomeEvent.ScheduleSucceeded -> {
                 // scheduledMark is the format argument for that string resource.
                 Toast.makeText(
                     context,

@@ -17,6 +17,7 @@ internal class HomeScreenEventLoop(
     private val onSettingsClick: () -> Unit,
     private val onNavigateToPaywall: () -> Unit,
     private val scheduler: a_2,
+    private val onDismissRequest: () -> Unit,
 ) : suspend (J_2) -> Unit {
     /**
      * A fresh collector holding this loop's callbacks and scheduler is built on every invocation.
@@ -28,6 +29,7 @@ internal class HomeScreenEventLoop(
             onSettingsClick = onSettingsClick,
             onNavigateToPaywall = onNavigateToPaywall,
             scheduler = scheduler,
+            onDismissRequest = onDismissRequest,
         )
         events.a(collector)
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvilin.pushnote.features.schedule.AlarmScheduler
 import alarm.ExactAlarmPolicy
-import formatting.TimeFormatter
+import common.DateFormatter as TimeFormatter
 import java.util.Calendar
 import notification.EditListener
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.permission.NotificationPermissionManager
 import notificationprefs.NotificationPrefs as NotificationCounter
-import autoquit.AutoQuitPreferences
-import pinnednote.PinnedNotePreferences
+import autoquit.AutoQuitPreference as AutoQuitPreferences
+import pinnednote.PinnedNotePreference as PinnedNotePreferences
 import home.HomeRepository
 
 class HomeViewModel(
@@ -47,6 +47,11 @@ class HomeViewModel(
      */
     private val _events = MutableSharedFlow<HomeEvent>()
     val events: SharedFlow<HomeEvent> = _events.asSharedFlow()
+
+    init {
+        // Loads the "pin new notes" setting once, when Home opens.
+        togglePinned()
+    }
 
     private fun showReminderIfNeeded() {
         // The count is only read here; the reminder fires when it equals 1, 10 or 30.
@@ -88,7 +93,7 @@ class HomeViewModel(
                         scheduled = false,
                         scheduledAt = null
                     )
-                    notificationSender.send(id, notificationText, isPinned)
+                    notificationSender.sendNotification(id, notificationText, isPinned)
                     logPinnedNoteChanged(isPinned)
                 }
 
@@ -130,7 +135,7 @@ class HomeViewModel(
             }
 
             // With auto-quit on, the reminder and the editor reset are both skipped.
-            if (autoQuitPrefs.isEnabled()) {
+            if (autoQuitPrefs.value) {
                 viewModelScope.launch { _events.emit(HomeEvent.AutoQuit) }
             } else {
                 showReminderIfNeeded()
@@ -162,11 +167,11 @@ class HomeViewModel(
         val id = homeRepository.insert(
             HistoryEntity(
                 note = text,
-                timestamp = timestampToSave,
-                isPinned = pinned,
-                isInstant = !scheduled,
+                time = timestampToSave,
+                isPinnedNote = pinned,
+                active = !scheduled,
                 isScheduled = scheduled,
-                scheduledAt = storedScheduledAt
+                scheduledTime = storedScheduledAt
             )
         )
 
@@ -176,7 +181,7 @@ class HomeViewModel(
     fun togglePinned() {
         _state.update {
             it.copy(
-                isPinnedNote = pinnedNotePrefs.isPinned()
+                isPinnedNote = pinnedNotePrefs.value
             )
         }
     }

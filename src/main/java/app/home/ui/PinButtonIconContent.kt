@@ -6,8 +6,10 @@ import L0.f_2
 import R.L_2
 
 import U.J1_2
+import U.*
 
 import o0.t0_2
+import o0.v
 
 import s.v_2
 

@@ -6,6 +6,7 @@ import L0.f_2
 import R.L_2
 
 import U.J1_2
+import U.*
 
 import t0.b_2
 

@@ -3,7 +3,7 @@ package app.home.ui
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.R
+import com.ixvilin.pushnote.R
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -16,9 +16,9 @@ internal fun TextButtonContent(selectedTime: SelectedTime?) {
     val ok = stringResource(R.string.ok)
     // Half alpha while selectedTime is null matches the disabled Done button.
     val color = if (selectedTime != null) {
-        MaterialTheme.colorScheme.D()
+        MaterialTheme.colorScheme.primary
     } else {
-        MaterialTheme.colorScheme.q().copy(alpha = 0.5f)
+        MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
     }
     Text(ok, color = color)
 }

@@ -15,3 +15,7 @@ data class Time(val minute: Int = 0, val hour: Int = 0) {
         return if (minute < 10) "0$minute" else minute.toString()
     }
 }
+
+/** The pickers name Time as the time of day picked (TimePickerDialog) and shown (DatePickerDialog). */
+typealias TimeOfDay = Time
+typealias SelectedTime = Time

@@ -58,7 +58,7 @@ fun TimePickerDialog(
 
                 Spacer(Modifier.height(32.dp))
                 TextButton(
-                    { onTimeSelected(TimeOfDay(pickerState.hour, pickerState.minute)) },
+                    { onTimeSelected(TimeOfDay(pickerState.minute, pickerState.hour)) },
                     content = TimePickerDialogComposables.confirmButtonLambda
                 )
             }

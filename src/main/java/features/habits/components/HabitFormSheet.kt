@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import com.ixvilin.pushnote.R
 import features.habits.model.HabitColor
 import kotlinx.coroutines.delay
-import util.performHapticFeedback
+import app.ui.common.performHapticFeedback
 
 /**
  * Bottom-sheet form for creating or editing a habit.

@@ -2,7 +2,7 @@ package com.ixvilin.pushnote.features
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import app.di.GeneratedMainActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material.Surface
@@ -19,26 +19,26 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
-import calendar.CompletionsScreen
+import app.calendar.CompletionsScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import components.AppSurface
 import dagger.hilt.android.AndroidEntryPoint
-import habitdetails.HabitDetailsScreen
-import habits.HabitsScreen
-import history.HistoryScreen
+import app.habit.stats.HabitDetails
+import app.habits.ui.HabitsScreen
+import app.history2.HistoryScreen
 import home.HomeScreen
-import permission.NotificationPermissionScreen
+import notification.permission.NotificationPermissionScreen
 import purchase.PaywallScreen
-import route.HabitScreen
+import app.route.Screen
 import brarenix.BrareNixScreen
 import settings.SettingsScreen
 import theme.AppTheme
-import viewmodel.HabitViewModel
+import fontscale.FontScaleViewModel
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : GeneratedMainActivity() {
 
-    private val viewModel: HabitViewModel by viewModels()
+    private val viewModel: FontScaleViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class MainActivity : ComponentActivity() {
                     val currentRoute = navBackStackEntry?.destination?.route
 
                     // Surface color depends on the current route
-                    backgroundColor = if (currentRoute == HabitScreen.HomeScreen.route) {
+                    backgroundColor = if (currentRoute == Screen.Home.route) {
                         Color.Unspecified
                     } else {
                         MaterialTheme.colorScheme.primary
@@ -73,74 +73,74 @@ class MainActivity : ComponentActivity() {
                     Surface(color = backgroundColor) {
                         // The start destination must match the route tested for the Home color
                         // above.
-                        NavHost(navController = navController, startDestination = HabitScreen.HomeScreen.route) {
+                        NavHost(navController = navController, startDestination = Screen.Home.route) {
 
                             // Home
-                            composable(HabitScreen.HomeScreen.route) {
+                            composable(Screen.Home.route) {
                                 HomeScreen(
-                                    onFinish = { finish() },
-                                    onOpenSettings = { navController.navigate(HabitScreen.SettingsScreen.route) },
-                                    onPermissionNeeded = { navController.navigate(HabitScreen.NotificationPermissionScreen.route) },
-                                    onOpenPaywall = { navController.navigate(HabitScreen.PaywallScreen.route) }
+                                    onDismissRequest = { finish() },
+                                    onSettingsClick = { navController.navigate(Screen.Settings.route) },
+                                    onNotificationPermissionNeed = { navController.navigate(Screen.NotificationPermission.route) },
+                                    onNavigateToPaywall = { navController.navigate(Screen.Paywall.route) }
                                 )
                             }
 
                             // Settings
-                            composable(HabitScreen.SettingsScreen.route) {
+                            composable(Screen.Settings.route) {
                                 SettingsScreen(
                                     onBack = { navController.navigateUp() },
-                                    onHabits = { navController.navigate(HabitScreen.HabitsScreen.route) },
-                                    onReminders = { navController.navigate(HabitScreen.BrareNixScreen.route) },
-                                    onHistory = { navController.navigate(HabitScreen.HistoryScreen.route) },
-                                    onPaywall = { navController.navigate(HabitScreen.PaywallScreen.route) }
+                                    onHabits = { navController.navigate(Screen.Habits.route) },
+                                    onReminders = { navController.navigate(Screen.BrareNix.route) },
+                                    onHistory = { navController.navigate(Screen.History.route) },
+                                    onPaywall = { navController.navigate(Screen.Paywall.route) }
                                 )
                             }
 
                             // History
                             composable(
-                                HabitScreen.HistoryScreen.route,
-                                deepLinks = listOf( navDeepLink { uriPattern = HabitScreen.HistoryScreen.uri } )
+                                Screen.History.route,
+                                deepLinks = listOf( navDeepLink { uriPattern = Screen.History.uri } )
                             ) {
-                                HistoryScreen(onBack = { navController.navigateUp() })
+                                HistoryScreen(onNavigateBack = { navController.navigateUp() })
                             }
 
 
                             // Notification permission
-                            composable(HabitScreen.NotificationPermissionScreen.route) {
+                            composable(Screen.NotificationPermission.route) {
                                 // Both outcomes pop this screen and return to the screen that
                                 // opened it.
                                 NotificationPermissionScreen(
-                                    onBack = { navController.popBackStack() },
-                                    onGranted = { navController.popBackStack() }
+                                    onNotNow = { navController.popBackStack() },
+                                    onNavigate = { navController.popBackStack() }
                                 )
                             }
 
                             // Scheduled notifications
                             composable(
-                                HabitScreen.BrareNixScreen.route,
-                                deepLinks = listOf( navDeepLink { uriPattern = HabitScreen.BrareNixScreen.uri } )
+                                Screen.BrareNix.route,
+                                deepLinks = listOf( navDeepLink { uriPattern = Screen.BrareNix.uri } )
                             ) {
-                                BrareNixScreen(onBack = { navController.popBackStack() })
+                                BrareNixScreen(onBackPressClick = { navController.popBackStack() })
                             }
 
                             // paywall
-                            composable(HabitScreen.PaywallScreen.route) {
+                            composable(Screen.Paywall.route) {
                                 PaywallScreen(onBack = { navController.popBackStack() })
                             }
 
                             // habits listeleme
                             composable(
-                                HabitScreen.HabitsScreen.route,
-                                deepLinks = listOf( navDeepLink { uriPattern = HabitScreen.HabitsScreen.uri } )
+                                Screen.Habits.route,
+                                deepLinks = listOf( navDeepLink { uriPattern = Screen.Habits.uri } )
                             ) {
                                 HabitsScreen(
                                     onHabitClick = { habitId ->
-                                        navController.navigate("${HabitScreen.HabitDetailsScreen.route}/$habitId")
+                                        navController.navigate("${Screen.HabitDetails.route}/$habitId")
                                     },
-                                    onAddHabit = {
-                                        navController.navigate(HabitScreen.PaywallScreen.route)
+                                    onNavigateToPaywall = {
+                                        navController.navigate(Screen.Paywall.route)
                                     },
-                                    onBack = { navController.popBackStack() }
+                                    onNavigationClick = { navController.popBackStack() }
                                 )
                             }
 
@@ -151,12 +151,12 @@ class MainActivity : ComponentActivity() {
                                 // if HabitDetailsScreen.route is "habit_details". A missing
                                 // argument makes !! throw, and a non-numeric one makes toLong
                                 // throw.
-                                HabitDetailsScreen(
+                                HabitDetails(
                                     habitId = habitId!!,
-                                    onCompletionsClick = {
-                                        navController.navigate("${HabitScreen.CompletionsScreen.route}/$habitId")
+                                    onEditCompletionsClick = {
+                                        navController.navigate("${Screen.Completions.route}/$habitId")
                                     },
-                                    onBack = { navController.popBackStack() }
+                                    onBackPressed = { navController.popBackStack() }
                                 )
                             }
 
@@ -168,7 +168,7 @@ class MainActivity : ComponentActivity() {
                                 // throws.
                                 CompletionsScreen(
                                     habitId = habitId!!,
-                                    onBack = { navController.popBackStack() }
+                                    onBackPressed = { navController.popBackStack() }
                                 )
                             }
                         }

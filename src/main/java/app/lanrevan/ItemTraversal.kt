@@ -1,0 +1,25 @@
+package app.lanrevan
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import geometry.IntRects
+import semantics.TreeNode
+
+object ItemTraversal {
+    /** Hands every visible node under root that scrolls vertically to onItem, parents first. */
+    fun collect(root: TreeNode, onItem: (ScrollItem) -> Unit) {
+        for (node in root.children) {
+            val bounds = IntRects.round(node.boundsInWindow)
+            // A node of no size clips all its children away.
+            if (bounds.isEmpty) continue
+            val config = node.config
+            if (config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null &&
+                config.getOrNull(SemanticsActions.ScrollByOffset) != null
+            ) {
+                onItem(ScrollItem(node, bounds, node.layoutInfo.coordinates))
+            }
+            collect(node, onItem)
+        }
+    }
+}

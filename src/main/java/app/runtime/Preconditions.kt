@@ -1,0 +1,3 @@
+package app.runtime
+
+internal fun failPrecondition(message: String): Nothing = throw IllegalArgumentException(message)

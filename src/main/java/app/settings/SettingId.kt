@@ -1,0 +1,21 @@
+package app.settings
+
+/**
+ * Identifies each row of the settings list.
+ */
+enum class SettingId {
+    HABITS,
+    SCHEDULED_NOTES,
+    NOTE_HISTORY,
+    EDIT_NOTES_FROM_NOTIFICATION,
+    COPY_NOTES_FROM_NOTIFICATION,
+    DARK_THEME,
+    AUTO_CLOSE_AFTER_SENDING,
+    PIN_NEW_NOTES_AUTOMATICALLY,
+    SHARE_APP,
+    SEND_FEEDBACK,
+    RATE_APP,
+    TERMS_AND_CONDITIONS,
+    PRIVACY_POLICY,
+    APP_VERSION,
+}

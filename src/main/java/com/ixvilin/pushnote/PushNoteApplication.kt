@@ -1,0 +1,16 @@
+package com.ixvilin.pushnote
+
+import app.di.GeneratedPushNoteApplication
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * The manifest's application. GeneratedPushNoteApplication builds the graph and sets these fields
+ * (ApplicationFieldInjector) before super.onCreate() runs.
+ */
+class PushNoteApplication : GeneratedPushNoteApplication() {
+
+    lateinit var x: FirebaseAnalytics
+
+    lateinit var y: FirebaseCrashlytics
+}

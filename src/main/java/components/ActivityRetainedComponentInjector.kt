@@ -1,0 +1,5 @@
+package components
+
+import dagger.hilt.android.components.ActivityRetainedComponent
+
+interface ActivityRetainedComponentInjector : ActivityRetainedComponent

@@ -1,0 +1,5 @@
+package components
+
+import dagger.hilt.android.components.ViewModelComponent
+
+interface ViewModelComponentInjector : ViewModelComponent

@@ -1,0 +1,3 @@
+package execution
+
+typealias ExecutionContext = kotlin.coroutines.CoroutineContext

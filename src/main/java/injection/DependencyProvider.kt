@@ -1,0 +1,5 @@
+package injection
+
+import dagger.internal.Provider
+
+interface DependencyProvider : Provider<Any?>

@@ -1,0 +1,5 @@
+package ordering
+
+object Comparators {
+    fun <T> compareBy(vararg selectors: (T) -> Comparable<*>?): Comparator<T> = kotlin.comparisons.compareBy(*selectors)
+}

@@ -1,0 +1,3 @@
+package semantics
+
+typealias TreeNode = androidx.compose.ui.semantics.SemanticsNode

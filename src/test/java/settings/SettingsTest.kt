@@ -1,0 +1,198 @@
+package settings
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.WindowCompat
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import autoquit.AutoQuitPreferenceProvider
+import com.ixvilin.pushnote.features.MainActivity
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.Purchases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import pinnednote.PinnedNotePreferenceProvider
+import storage.PreferencesModule
+
+/** Jobs 7 and 21-26, each started at the launcher and reached through Home's Menu. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val prefs = PreferencesModule.providePreferences(context)
+
+    @After
+    fun unpaid() {
+        Purchases.sharedInstance.testCustomerInfo = null
+    }
+
+    private fun waitText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Scrolls the settings list to the row, then taps it. */
+    private fun row(title: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(title))
+
+    private fun tap(title: String) {
+        row(title)
+        rule.onNodeWithText(title).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun switchOf(title: String) = row(title).let { rule.onNode(isToggleable() and hasAnyAncestor(hasText(title))) }
+
+    private fun launch() = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
+    )
+
+    private fun openSettings() = launch().also {
+        waitText("Menu")
+        rule.onNodeWithText("Menu").performClick()
+        waitText("General")
+    }
+
+    private fun ActivityScenario<MainActivity>.back() {
+        onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun menuOpensSettingsWithEveryGroupRowAndValue() {
+        PinnedNotePreferenceProvider.provide(prefs).value = true
+        openSettings().use {
+            listOf(
+                "General", "Habits", "Notes management", "Scheduled notes", "Note history",
+                "Copy and edit", "User interface", "Share and support", "Share app", "Send feedback",
+                "Rate app", "About", "Terms and conditions", "Privacy policy", "App version", "2.2.5",
+            ).forEach { row(it).also { _ -> rule.onNodeWithText(it).assertExists() } }
+            switchOf("Edit notes from notification").assertIsOff()
+            switchOf("Copy notes from notification").assertIsOn()
+            switchOf("Dark theme").assertIsOff()
+            switchOf("Auto close after sending").assertIsOff()
+            switchOf("Pin new notes automatically").assertIsOn()
+        }
+    }
+
+    @Test
+    fun copySwitchOffDropsCopyFromTheNextNotification() {
+        openSettings().use { scenario ->
+            tap("Copy notes from notification")
+            switchOf("Copy notes from notification").assertIsOff()
+            scenario.back()
+            waitText("Send")
+            rule.onNode(hasSetTextAction()).performTextInput("Milk")
+            rule.onNodeWithText("Send").performClick()
+            val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+            rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
+            assertTrue(notifications.allNotifications.last().actions.orEmpty().none { it.title == "Copy" })
+        }
+    }
+
+    @Test
+    fun darkThemeSwitchChangesTheThemeAtOnce() {
+        openSettings().use { scenario ->
+            fun lightBars(): Boolean {
+                var light = false
+                scenario.onActivity { light = WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars }
+                return light
+            }
+            assertTrue(lightBars())
+            tap("Dark theme")
+            switchOf("Dark theme").assertIsOn()
+            assertFalse(lightBars())
+        }
+    }
+
+    @Test
+    fun premiumSwitchesOpenThePaywallUntilTheEntitlementIsActive() {
+        val autoQuit = AutoQuitPreferenceProvider.provide(prefs)
+        openSettings().use { scenario ->
+            tap("Auto close after sending")
+            waitText("PushNote Premium")
+            assertFalse(autoQuit.value)
+            scenario.back()
+            tap("Edit notes from notification")
+            waitText("PushNote Premium")
+            scenario.back()
+
+            Purchases.sharedInstance.testCustomerInfo = CustomerInfo(mapOf("premium" to EntitlementInfo(isActive = true)))
+            tap("Auto close after sending")
+            switchOf("Auto close after sending").assertIsOn()
+            assertTrue(autoQuit.value)
+            tap("Edit notes from notification")
+            switchOf("Edit notes from notification").assertIsOn()
+        }
+    }
+
+    @Test
+    fun pinNewNotesSwitchMakesHomeStartPinned() {
+        openSettings().use { tap("Pin new notes automatically") }
+        launch().use {
+            rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Unpin")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun navigationRowsOpenTheirScreens() {
+        openSettings().use { scenario ->
+            mapOf(
+                "Habits" to "No habits yet",
+                "Scheduled notes" to "There are no scheduled notes",
+                "Note history" to "No history yet",
+            ).forEach { (title, shown) ->
+                tap(title)
+                waitText(shown)
+                scenario.back()
+            }
+        }
+    }
+
+    @Test
+    fun externalRowsFireTheirIntents() {
+        openSettings().use {
+            val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            while (app.nextStartedActivity != null) Unit
+            fun fired(title: String): Intent {
+                tap(title)
+                return app.nextStartedActivity
+            }
+            fun Intent.inner(): Intent = getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+
+            fired("Share app").inner().let {
+                assertEquals(Intent.ACTION_SEND, it.action)
+                assertTrue(it.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(context.packageName))
+            }
+            assertEquals(Uri.parse("mailto:"), fired("Send feedback").inner().data)
+            assertEquals(Intent.ACTION_VIEW, fired("Rate app").action)
+            listOf("Terms and conditions", "Privacy policy").forEach {
+                assertTrue(fired(it).selector!!.hasCategory(Intent.CATEGORY_APP_BROWSER))
+            }
+        }
+    }
+}
