@@ -2,4 +2,4 @@ package injection
 
 import dagger.internal.Provider
 
-interface DependencyProvider : Provider<Any?>
+interface DependencyProvider : Provider<Any>

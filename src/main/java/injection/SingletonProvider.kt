@@ -6,9 +6,9 @@ import dagger.internal.DoubleCheck
 object SingletonProvider {
     @JvmStatic
     fun provider(delegate: DependencyProvider): DependencyProvider {
-        val cached = DoubleCheck.provider<Any?>(delegate)
+        val cached = DoubleCheck.provider<Any>(delegate)
         return object : DependencyProvider {
-            override fun get(): Any? = cached.get()
+            override fun get(): Any = cached.get()
         }
     }
 }

@@ -15,6 +15,7 @@ object WeekdayLabels {
     /**
      * Built once on first access; later locale or first-day changes are not picked up.
      */
+    @get:JvmName("lazyWeekdayLabels")
     private val weekdayLabels: List<String> by lazy {
         val locale: Locale = Locale.getDefault()
         val calendar: Calendar = Calendar.getInstance(locale)

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.habit.stats.HabitDetails
 import app.habits.ui.HabitsScreen
 import app.history2.HistoryScreen
-import home.HomeScreen
+import app.home.ui.HomeScreen
 import notification.permission.NotificationPermissionScreen
 import purchase.PaywallScreen
 import app.route.Screen

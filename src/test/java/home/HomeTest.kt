@@ -1,0 +1,207 @@
+package home
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
+import autoquit.AutoQuitPreference
+import com.ixvilin.pushnote.data.history.entity.HistoryEntity
+import com.ixvilin.pushnote.features.MainActivity
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
+import storage.HistoryDatabaseModule
+
+/** Home, opened as the launcher does: the note field and its Menu, Pin, Schedule and Send buttons. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val dao = HistoryDatabaseModule.provideHistoryDatabase(app).historyDao()
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+    private fun launch() = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+    ).also { rule.waitForIdle() }
+
+    private fun rows(): List<HistoryEntity> = runBlocking { dao.observeUnscheduledOrBefore(Long.MAX_VALUE).first() }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun send(note: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(note)
+        rule.onNodeWithText("Send").performClick()
+        rule.waitForIdle()
+    }
+
+    /** Moves the local clock (by time zone; Robolectric resets it) to the given time of today. */
+    private fun localTimeIs(hour: Int, minute: Int) {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val offset = hour * 60 + minute - (utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE))
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
+    }
+
+    /** Schedule, Select time, OK (the default: the next full hour), Done. */
+    private fun pickDefaultTime() {
+        rule.onNodeWithContentDescription("Schedule").performClick()
+        rule.onNodeWithText("Select time").performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("Done").performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun launchShowsTheNoteFieldAndButtonsAndRefusesAnEmptyNote() {
+        launch().use {
+            rule.onNodeWithText("Write a note…").assertExists()
+            rule.onNodeWithText("Menu").assertExists()
+            rule.onNodeWithContentDescription("Pin").assertExists()
+            rule.onNodeWithContentDescription("Schedule").assertExists()
+            rule.onNodeWithText("Send").assertIsNotEnabled()
+            assertTrue(rows().isEmpty())
+        }
+    }
+
+    @Test
+    fun sendSavesTheNoteAndPostsItsNotification() {
+        launch().use {
+            send("Buy milk")
+            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            val row = rows().single()
+            assertEquals("Buy milk", row.note)
+            assertTrue(row.active && !row.isScheduled && !row.isPinnedNote)
+            assertEquals("Buy milk", notifications().single().extras.getString(Notification.EXTRA_TEXT))
+            rule.onNodeWithText("Buy milk").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aPinnedNoteIsOngoingAndOffersUnpin() {
+        launch().use {
+            rule.onNodeWithContentDescription("Pin").performClick()
+            rule.onNodeWithContentDescription("Unpin").assertExists()
+            send("Call Ann")
+            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            val notification = notifications().single()
+            assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+            assertTrue(notification.actions.any { it.title == "Unpin" })
+            assertTrue(rows().single().isPinnedNote)
+        }
+    }
+
+    @Test
+    fun aScheduledNoteIsStoredAndItsAlarmSet() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        localTimeIs(11, 0)
+        launch().use {
+            pickDefaultTime()
+            rule.onNodeWithText("12:00", substring = true).assertExists()
+            send("Stand-up")
+            rule.waitUntil(5_000) { rows().isNotEmpty() }
+            val row = rows().single()
+            assertTrue(row.isScheduled && !row.active)
+            assertEquals(12, Calendar.getInstance().apply { timeInMillis = row.scheduledTime!! }.get(Calendar.HOUR_OF_DAY))
+            rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Note scheduled for") == true }
+            assertEquals(1, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
+            assertTrue(notifications().isEmpty())
+        }
+    }
+
+    @Test
+    fun aPastTimeIsRefused() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        localTimeIs(23, 30)
+        launch().use {
+            pickDefaultTime()
+            send("Too late")
+            rule.onNodeWithText("Pick a time in the future").assertExists()
+            assertTrue(rows().isEmpty())
+        }
+    }
+
+    @Test
+    fun withoutExactAlarmsHomeAsksForThem() {
+        localTimeIs(11, 0)
+        launch().use {
+            rule.onNodeWithContentDescription("Schedule").performClick()
+            rule.onNodeWithText("Exact alarms are off, so the note may arrive late.").assertExists()
+            rule.onNodeWithText("Cancel").performClick()
+            pickDefaultTime()
+            send("Stand-up")
+            rule.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).nextStartedActivity.action)
+            assertTrue(rows().isEmpty())
+        }
+    }
+
+    @Test
+    fun clearingTheScheduleSendsAtOnce() {
+        localTimeIs(11, 0)
+        launch().use {
+            pickDefaultTime()
+            rule.onNodeWithContentDescription("Remove schedule").performClick()
+            rule.onNodeWithText("12:00", substring = true).assertDoesNotExist()
+            send("Now")
+            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            assertTrue(!rows().single().isScheduled)
+        }
+    }
+
+    @Test
+    fun menuOpensSettings() {
+        launch().use {
+            rule.onNodeWithText("Menu").performClick()
+            rule.onNodeWithText("Settings").assertExists()
+        }
+    }
+
+    @Test
+    fun dismissingHomeClosesTheApp() {
+        launch().use { scenario ->
+            Espresso.pressBackUnconditionally()
+            rule.waitForIdle()
+            assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+        }
+    }
+
+    @Test
+    fun withCloseAfterSendingSendingClosesTheApp() {
+        AutoQuitPreference(app.getSharedPreferences("pushnote_preferences", Context.MODE_PRIVATE)).value = true
+        launch().use { scenario ->
+            send("Bye")
+            rule.waitUntil(5_000) { scenario.state == Lifecycle.State.DESTROYED }
+            assertEquals("Note sent", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, rows().size)
+        }
+    }
+}
