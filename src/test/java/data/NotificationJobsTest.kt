@@ -3,7 +3,6 @@ package data
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -12,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import com.ixvilin.pushnote.features.schedule.ScheduledNotificationReceiver
-import com.ixvilin.pushnote.pushnotification.broadcastreceiver.CopyBroadcastReceiver
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.EditBroadcastReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -87,14 +85,6 @@ class NotificationJobsTest {
         EditBroadcastReceiver.createPendingIntent(context, id.toInt(), id, false).send()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(notifications.getNotification(id.toInt()))
-    }
-
-    @Test
-    fun copyPutsTextOnClipboard() {
-        CopyBroadcastReceiver.createPendingIntent(context, "hello").send()
-        shadowOf(Looper.getMainLooper()).idle()
-        val clip = context.getSystemService(ClipboardManager::class.java).primaryClip!!
-        assertEquals("hello", clip.getItemAt(0).text.toString())
     }
 
     @Test

@@ -60,7 +60,7 @@ class DiTest {
         ShadowLog.clear()
         CopyBroadcastReceiver.createPendingIntent(context, "buy milk").send()
         shadowOf(Looper.getMainLooper()).idle()
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals("buy milk", clipboard.primaryClip?.getItemAt(0)?.text.toString())
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "NoteCopied" in it.msg })
     }

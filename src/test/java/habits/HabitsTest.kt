@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import storage.HabitDatabaseModule
 import storage.PreferencesModule
@@ -47,6 +48,7 @@ import java.util.Calendar
 /** Jobs 27-35, each started from the habits deep link; the database is read through the app's DAO. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp") // the details fit without scrolling
 class HabitsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -155,7 +157,9 @@ class HabitsTest {
             click("Swim")
             waitText("Current streak")
             assertEquals(4, logs(id).size) // opening the details deletes no log
-            for (count in listOf("3", "4")) waitText(count) // streaks 3, total 4
+            until { rule.onAllNodes(hasText("3")).fetchSemanticsNodes().size >= 2 } // current and best streak
+            waitText("Total completions")
+            until { rule.onAllNodes(hasText("4")).fetchSemanticsNodes().isNotEmpty() } // total
             click("1W")
             until { ChartUserPreference(prefs).getTimeRange(id) == TimeRange.ONE_WEEK }
             chartTypeButtons().last().let { n -> rule.onNode(SemanticsMatcher("line") { it.id == n.id }).performClick() }

@@ -44,7 +44,7 @@ class LanreVanControllerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest // ComposeView's AndroidComposeView
         val controller = LanreVanController()
         val targets = mutableListOf<ScrollCaptureTarget>()
@@ -57,9 +57,9 @@ class LanreVanControllerTest {
         assertEquals((100 * density).toInt(), target.localVisibleRect.top)
         assertFalse(controller.isCapturing())
         val session = ScrollCaptureSession(Surface(SurfaceTexture(0)), target.scrollBounds!!, Point())
-        target.scrollCaptureCallback.onScrollCaptureStart(session, CancellationSignal()) {}
+        target.callback.onScrollCaptureStart(session, CancellationSignal()) {}
         assertTrue(controller.isCapturing())
-        target.scrollCaptureCallback.onScrollCaptureEnd {}
+        target.callback.onScrollCaptureEnd {}
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(controller.isCapturing())
     }

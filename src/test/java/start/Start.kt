@@ -63,11 +63,12 @@ class Start {
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
-        // A dialog has a window of its own: draw its root view where it sits on the screen.
+        // A dialog has a window of its own, centred on the screen: draw its root view there.
         roots.mapNotNull { (it.root as RootForTest? as? ViewRootForTest)?.view?.rootView }
             .filter { it !== decor }.distinct().forEach { view ->
-                val at = IntArray(2).also(view::getLocationOnScreen)
-                canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); view.draw(canvas); canvas.restore()
+                canvas.save()
+                canvas.translate((decor.width - view.width) / 2f, (decor.height - view.height) / 2f)
+                view.draw(canvas); canvas.restore()
             }
         val out = File("target/start.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

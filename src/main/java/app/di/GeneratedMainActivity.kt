@@ -19,4 +19,10 @@ abstract class GeneratedMainActivity : ComponentActivity(), GeneratedComponentMa
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The retained holder keeps this activity's creation extras; drop them so it is not leaked.
+        componentManager.savedStateHandleHolder.clear()
+    }
 }
