@@ -204,6 +204,9 @@ class HabitsTest {
             until { rule.onAllNodes(hasContentDescription("Share chart")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasContentDescription("Share chart")).performClick()
             click("Share")
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            rule.waitForIdle()
+            drawWindows()
             val app = shadowOf(context as android.app.Application)
             until { app.peekNextStartedActivity() != null }
             val chooser = app.nextStartedActivity
@@ -214,6 +217,11 @@ class HabitsTest {
             assertEquals("com.ixvilin.pushnote.fileprovider", uri.authority)
         }
     }
+
+    /** Robolectric lays out but does not draw frames: draw every window as the device would. */
+    private fun drawWindows() = rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes()
+        .mapNotNull { (it.root as? androidx.compose.ui.platform.ViewRootForTest)?.view?.rootView }.distinct()
+        .forEach { println("DRAW " + it); it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))) }
 
     @Test
     fun calendarMarksAndUnmarksToday() {

@@ -3,10 +3,13 @@ package paywall
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ixvilin.pushnote.features.MainActivity
@@ -26,6 +29,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+
+private const val EDIT_NOTES = "Edit notes from notification"
 
 /** The paywall, opened from Settings' locked "Edit notes" switch, over the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +61,14 @@ class PaywallTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         )
         rule.onNodeWithText("Menu").performClick()
-        rule.onNodeWithText("Edit notes from notification").performClick()
+        clickEditNotesSwitch()
         rule.onNodeWithTag("paywall").assertExists()
         return scenario
+    }
+
+    private fun clickEditNotesSwitch() {
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(EDIT_NOTES))
+        rule.onNodeWithText(EDIT_NOTES).performClick()
     }
 
     @Test
@@ -95,7 +105,7 @@ class PaywallTest {
             rule.onNodeWithText("Subscribe").performClick()
             rule.onNodeWithTag("paywall").assertDoesNotExist()
             // Unlocked: the premium switch now turns on instead of opening the paywall.
-            rule.onNodeWithText("Edit notes from notification").performClick()
+            clickEditNotesSwitch()
             rule.onNodeWithTag("paywall").assertDoesNotExist()
         }
     }

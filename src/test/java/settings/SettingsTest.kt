@@ -1,5 +1,6 @@
 package settings
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -101,6 +102,7 @@ class SettingsTest {
 
     @Test
     fun copySwitchOffDropsCopyFromTheNextNotification() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings().use { scenario ->
             tap("Copy notes from notification")
             switchOf("Copy notes from notification").assertIsOff()
