@@ -1,9 +1,13 @@
 package habits
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -12,6 +16,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -204,11 +209,8 @@ class HabitsTest {
             until { rule.onAllNodes(hasContentDescription("Share chart")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasContentDescription("Share chart")).performClick()
             click("Share")
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            rule.waitForIdle()
-            drawWindows()
-            val app = shadowOf(context as android.app.Application)
-            until { app.peekNextStartedActivity() != null }
+            val app = shadowOf(context as Application)
+            until { drawWindows(); app.peekNextStartedActivity() != null }
             val chooser = app.nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -219,9 +221,9 @@ class HabitsTest {
     }
 
     /** Robolectric lays out but does not draw frames: draw every window as the device would. */
-    private fun drawWindows() = rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes()
-        .mapNotNull { (it.root as? androidx.compose.ui.platform.ViewRootForTest)?.view?.rootView }.distinct()
-        .forEach { println("DRAW " + it); it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))) }
+    private fun drawWindows() = rule.onAllNodes(isRoot()).fetchSemanticsNodes()
+        .mapNotNull { (it.root as? ViewRootForTest)?.view?.rootView }.distinct()
+        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
     @Test
     fun calendarMarksAndUnmarksToday() {

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ixvilin.pushnote.features.MainActivity
@@ -32,18 +32,19 @@ class DebugHomeTest {
 
     @Test
     fun debug() {
-        ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).use {
             rule.waitForIdle()
-            rule.onNode(hasSetTextAction()).performTextInput("Buy milk")
+            fun dump(t: String) = println("TREE " + t + "\n" + rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString("\n") { n -> n.config.toString() + " / " + n.children.map { it.config.toString() + it.children.map { c -> c.config.toString() } } })
+            rule.onNodeWithContentDescription("Schedule").performClick()
+            dump("after schedule")
+            rule.onNodeWithText("Select time").performClick()
+            dump("after select")
+            rule.onNodeWithText("OK").performClick()
+            dump("after ok")
+            rule.onNodeWithText("Done").performClick()
             rule.waitForIdle()
-            println("TREE1 " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size)
-            rule.onNodeWithText("Send").performClick()
-            for (i in 0..20) { rule.waitForIdle(); Thread.sleep(100) }
-            val dao = HistoryDatabaseModule.provideHistoryDatabase(app).historyDao()
-            println("ROWS " + runBlocking { dao.observeUnscheduledOrBefore(Long.MAX_VALUE).first() })
-            println("NOTIFS " + shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+            dump("after done")
         }
     }
 }

@@ -9,7 +9,10 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsNotEnabled
+import android.view.KeyEvent
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -18,7 +21,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.espresso.Espresso
 import autoquit.AutoQuitPreference
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import com.ixvilin.pushnote.features.MainActivity
@@ -33,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
@@ -40,6 +43,7 @@ import storage.HistoryDatabaseModule
 
 /** Home, opened as the launcher does: the note field and its Menu, Pin, Schedule and Send buttons. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // the date picker fits
 class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -57,6 +61,12 @@ class HomeTest {
 
     private fun notifications(): List<Notification> =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Idles the main looper while Room and the view model finish in the background. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; rule.waitForIdle(); Thread.sleep(20) }
+        assertTrue(condition())
+    }
 
     private fun send(note: String) {
         rule.onNode(hasSetTextAction()).performTextInput(note)
@@ -96,7 +106,7 @@ class HomeTest {
     fun sendSavesTheNoteAndPostsItsNotification() {
         launch().use {
             send("Buy milk")
-            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            waitFor { notifications().isNotEmpty() }
             val row = rows().single()
             assertEquals("Buy milk", row.note)
             assertTrue(row.active && !row.isScheduled && !row.isPinnedNote)
@@ -111,7 +121,7 @@ class HomeTest {
             rule.onNodeWithContentDescription("Pin").performClick()
             rule.onNodeWithContentDescription("Unpin").assertExists()
             send("Call Ann")
-            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            waitFor { notifications().isNotEmpty() }
             val notification = notifications().single()
             assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
             assertTrue(notification.actions.any { it.title == "Unpin" })
@@ -127,11 +137,11 @@ class HomeTest {
             pickDefaultTime()
             rule.onNodeWithText("12:00", substring = true).assertExists()
             send("Stand-up")
-            rule.waitUntil(5_000) { rows().isNotEmpty() }
+            waitFor { rows().isNotEmpty() }
             val row = rows().single()
             assertTrue(row.isScheduled && !row.active)
             assertEquals(12, Calendar.getInstance().apply { timeInMillis = row.scheduledTime!! }.get(Calendar.HOUR_OF_DAY))
-            rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Note scheduled for") == true }
+            waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Note scheduled for") == true }
             assertEquals(1, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
             assertTrue(notifications().isEmpty())
         }
@@ -158,7 +168,7 @@ class HomeTest {
             rule.onNodeWithText("Cancel").performClick()
             pickDefaultTime()
             send("Stand-up")
-            rule.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).nextStartedActivity.action)
             assertTrue(rows().isEmpty())
         }
@@ -172,7 +182,7 @@ class HomeTest {
             rule.onNodeWithContentDescription("Remove schedule").performClick()
             rule.onNodeWithText("12:00", substring = true).assertDoesNotExist()
             send("Now")
-            rule.waitUntil(5_000) { notifications().isNotEmpty() }
+            waitFor { notifications().isNotEmpty() }
             assertTrue(!rows().single().isScheduled)
         }
     }
@@ -188,9 +198,10 @@ class HomeTest {
     @Test
     fun dismissingHomeClosesTheApp() {
         launch().use { scenario ->
-            Espresso.pressBackUnconditionally()
-            rule.waitForIdle()
-            assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+            val dialog = (rule.onNode(isDialog()).fetchSemanticsNode().root as ViewRootForTest).view.rootView
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            waitFor { scenario.state == Lifecycle.State.DESTROYED }
         }
     }
 
@@ -199,7 +210,7 @@ class HomeTest {
         AutoQuitPreference(app.getSharedPreferences("pushnote_preferences", Context.MODE_PRIVATE)).value = true
         launch().use { scenario ->
             send("Bye")
-            rule.waitUntil(5_000) { scenario.state == Lifecycle.State.DESTROYED }
+            waitFor { scenario.state == Lifecycle.State.DESTROYED }
             assertEquals("Note sent", ShadowToast.getTextOfLatestToast())
             assertEquals(1, rows().size)
         }

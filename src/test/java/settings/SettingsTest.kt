@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -110,6 +111,8 @@ class SettingsTest {
             waitText("Send")
             rule.onNode(hasSetTextAction()).performTextInput("Milk")
             rule.onNodeWithText("Send").performClick()
+            rule.waitForIdle()
+            println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString())
             val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
             rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
             assertTrue(notifications.allNotifications.last().actions.orEmpty().none { it.title == "Copy" })
