@@ -73,7 +73,7 @@ class HabitsTest {
 
     private fun logs(id: Long) = runBlocking { dao.getLogsForHabit(id).map { it.dateKey }.toSet() }
     private fun names() = runBlocking { dao.getAllHabits().map { it.name } }
-    private fun until(check: () -> Boolean) = rule.waitUntil(10_000) { check() }
+    private fun until(check: () -> Boolean) = rule.waitUntil(10_000) { check() }.also { rule.waitForIdle() }
     private fun waitText(text: String) = until { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     private fun click(text: String) = waitText(text).also { rule.onAllNodesWithText(text).onFirst().performClick() }
 
