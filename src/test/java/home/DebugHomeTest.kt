@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import storage.HistoryDatabaseModule
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class DebugHomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -32,19 +33,13 @@ class DebugHomeTest {
 
     @Test
     fun debug() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Thread.currentThread()
+        Thread {
+            Thread.sleep(25_000)
+            repeat(4) { println("STACK\n" + main.stackTrace.take(60).joinToString("\n")); Thread.sleep(700) }
+        }.apply { isDaemon = true }.start()
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).use {
             rule.waitForIdle()
-            fun dump(t: String) = println("TREE " + t + "\n" + rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString("\n") { n -> n.config.toString() + " / " + n.children.map { it.config.toString() + it.children.map { c -> c.config.toString() } } })
-            rule.onNodeWithContentDescription("Schedule").performClick()
-            dump("after schedule")
-            rule.onNodeWithText("Select time").performClick()
-            dump("after select")
-            rule.onNodeWithText("OK").performClick()
-            dump("after ok")
-            rule.onNodeWithText("Done").performClick()
-            rule.waitForIdle()
-            dump("after done")
         }
     }
 }

@@ -110,9 +110,10 @@ class SettingsTest {
             scenario.back()
             waitText("Send")
             rule.onNode(hasSetTextAction()).performTextInput("Milk")
+            rule.waitForIdle()
             rule.onNodeWithText("Send").performClick()
             rule.waitForIdle()
-            println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString())
+            println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE))
             val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
             rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
             assertTrue(notifications.allNotifications.last().actions.orEmpty().none { it.title == "Copy" })

@@ -214,7 +214,7 @@ class HabitsViewModel(
                 eventLogger.log(AnalyticsEvent.CompletionRemoved)
             }
 
-            if (updatedDays.size == 1 && !habit.isCompletedToday) {
+            if (updatedDays.size == 1) {
                 _effects.emit(ViewEffect.ShowReminderPrompt)
                 eventLogger.log(AnalyticsEvent.RemindersUpdated)
             }
