@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import storage.HistoryDatabaseModule
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp")
 class DebugHomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -33,11 +33,6 @@ class DebugHomeTest {
 
     @Test
     fun debug() {
-        val main = Thread.currentThread()
-        Thread {
-            Thread.sleep(25_000)
-            repeat(4) { println("STACK\n" + main.stackTrace.take(60).joinToString("\n")); Thread.sleep(700) }
-        }.apply { isDaemon = true }.start()
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).use {
             rule.waitForIdle()
         }

@@ -121,6 +121,18 @@ class SettingsTest {
     }
 
     @Test
+    fun dbgSendOnly() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch().use { scenario ->
+            waitText("Send")
+            rule.onNode(hasSetTextAction()).performTextInput("Milk")
+            rule.onNodeWithText("Send").performClick()
+            val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+            rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
+        }
+    }
+
+    @Test
     fun darkThemeSwitchChangesTheThemeAtOnce() {
         openSettings().use { scenario ->
             fun lightBars(): Boolean {

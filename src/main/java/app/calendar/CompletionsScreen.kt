@@ -157,7 +157,7 @@ fun CalendarCard(
 							.clickable(enabled = day is CalendarDay.CompletedDay || (day as CalendarDay.IncompleteDay).active, onClick = DaySelectAction(haptic, onDayClick, day)),
 						contentAlignment = Alignment.Center
 					) {
-						Text(day.dayOfMonth().toString())
+						Text(if (day.dayOfMonth() > 0) day.dayOfMonth().toString() else "")
 					}
 				}
 			}

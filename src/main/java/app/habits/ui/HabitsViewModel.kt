@@ -214,7 +214,7 @@ class HabitsViewModel(
                 eventLogger.log(AnalyticsEvent.CompletionRemoved)
             }
 
-            if (updatedDays.size == 1) {
+            if (updatedDays.size == 1 && !habit.isCompletedToday) {
                 _effects.emit(ViewEffect.ShowReminderPrompt)
                 eventLogger.log(AnalyticsEvent.RemindersUpdated)
             }

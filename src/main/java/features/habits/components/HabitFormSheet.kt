@@ -173,7 +173,7 @@ fun HabitFormSheet(
             ) {
                 Text(
                     stringResource(
-                        if (isEditMode) {
+                        if (!isEditMode) {
                             // isEditMode only picks the label. Both branches pass the same values to
                             // onSave.
                             R.string.habit_save
