@@ -73,7 +73,8 @@ class HabitsTest {
 
     private fun logs(id: Long) = runBlocking { dao.getLogsForHabit(id).map { it.dateKey }.toSet() }
     private fun names() = runBlocking { dao.getAllHabits().map { it.name } }
-    private fun until(check: () -> Boolean) = rule.waitUntil(10_000) { check() }.also { rule.waitForIdle() }
+    // The view model applies a database result a moment after the row changes: let it land.
+    private fun until(check: () -> Boolean) = rule.waitUntil(10_000) { check() }.also { Thread.sleep(100); rule.waitForIdle() }
     private fun waitText(text: String) = until { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     private fun click(text: String) = waitText(text).also { rule.onAllNodesWithText(text).onFirst().performClick() }
 
@@ -113,7 +114,6 @@ class HabitsTest {
             until { logs(id) == setOf(key(1), key(0)) }
             dayButtons().onFirst().performClick()
             until { logs(id) == setOf(key(1)) }
-            rule.waitForIdle()
             // Leaving one completed day is not a habit's first completion.
             scenario.onActivity { assertNull(shadowOf(it).lastRequestedPermission) }
         }

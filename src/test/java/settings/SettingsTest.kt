@@ -1,6 +1,7 @@
 package settings
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -19,7 +20,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -104,31 +104,23 @@ class SettingsTest {
     @Test
     fun copySwitchOffDropsCopyFromTheNextNotification() {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        openSettings().use { scenario ->
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun sendFromHome(note: String): List<String> {
+            waitText("Send")
+            rule.onNode(hasSetTextAction()).performTextInput(note)
+            rule.onNodeWithText("Send").performClick()
+            rule.waitUntil(10_000) { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == note } }
+            return notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TEXT) == note }
+                .actions.orEmpty().map { it.title.toString() }
+        }
+        launch().use { scenario ->
+            assertTrue("Copy" in sendFromHome("Eggs"))
+            rule.onNodeWithText("Menu").performClick()
+            waitText("General")
             tap("Copy notes from notification")
             switchOf("Copy notes from notification").assertIsOff()
             scenario.back()
-            waitText("Send")
-            rule.onNode(hasSetTextAction()).performTextInput("Milk")
-            rule.waitForIdle()
-            rule.onNodeWithText("Send").performClick()
-            rule.waitForIdle()
-            println("DBG " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE))
-            val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-            rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
-            assertTrue(notifications.allNotifications.last().actions.orEmpty().none { it.title == "Copy" })
-        }
-    }
-
-    @Test
-    fun dbgSendOnly() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        launch().use { scenario ->
-            waitText("Send")
-            rule.onNode(hasSetTextAction()).performTextInput("Milk")
-            rule.onNodeWithText("Send").performClick()
-            val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-            rule.waitUntil(10_000) { notifications.allNotifications.isNotEmpty() }
+            assertFalse("Copy" in sendFromHome("Milk"))
         }
     }
 
