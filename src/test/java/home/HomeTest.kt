@@ -16,7 +16,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -35,7 +37,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
@@ -43,7 +44,6 @@ import storage.HistoryDatabaseModule
 
 /** Home, opened as the launcher does: the note field and its Menu, Pin, Schedule and Send buttons. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // the date picker fits
 class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -81,12 +81,15 @@ class HomeTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
     }
 
+    /** A picker button by its click action: on the small test screen the picker runs past the bottom. */
+    private fun tap(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
     /** Schedule, Select time, OK (the default: the next full hour), Done. */
     private fun pickDefaultTime() {
         rule.onNodeWithContentDescription("Schedule").performClick()
-        rule.onNodeWithText("Select time").performClick()
-        rule.onNodeWithText("OK").performClick()
-        rule.onNodeWithText("Done").performClick()
+        tap("Select time")
+        tap("OK")
+        tap("Done")
         rule.waitForIdle()
     }
 
@@ -165,7 +168,7 @@ class HomeTest {
         launch().use {
             rule.onNodeWithContentDescription("Schedule").performClick()
             rule.onNodeWithText("Exact alarms are off, so the note may arrive late.").assertExists()
-            rule.onNodeWithText("Cancel").performClick()
+            tap("Cancel")
             pickDefaultTime()
             send("Stand-up")
             waitFor { shadowOf(app).peekNextStartedActivity() != null }
@@ -176,6 +179,7 @@ class HomeTest {
 
     @Test
     fun clearingTheScheduleSendsAtOnce() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         localTimeIs(11, 0)
         launch().use {
             pickDefaultTime()

@@ -29,6 +29,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,10 @@ class SettingsTest {
     val rule = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs = PreferencesModule.providePreferences(context)
+
+    @Before
+    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     @After
     fun unpaid() {
@@ -103,7 +108,6 @@ class SettingsTest {
 
     @Test
     fun copySwitchOffDropsCopyFromTheNextNotification() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         fun sendFromHome(note: String): List<String> {
             waitText("Send")

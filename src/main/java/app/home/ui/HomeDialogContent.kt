@@ -95,11 +95,30 @@ internal class HomeDialogContent(
 
         Column(
             modifier = Modifier
+                .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(16.dp))
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            NewNoteTextField(Modifier, state.note, viewModel::onTextChanged, { send() }, currentComposer, 0, 0)
+            NewNoteTextField(Modifier.fillMaxWidth(), state.note, viewModel::onTextChanged, { send() }, currentComposer, 0, 0)
+            val calendar = state.selectedCalendar
+            if (state.isScheduledNote && calendar != null) {
+                DateTime(calendar, Modifier, state.isInvalidScheduleTime, viewModel::closeReminderPicker, currentComposer, 0, 0)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                MenuButton(Modifier, onSettingsClick, currentComposer, 0, 0)
+                Spacer(Modifier.weight(1f))
+                PinButton(state.isPinnedNote, viewModel::toggleAutoQuit, currentComposer, 0, 0)
+                ScheduleButton(
+                    state.isScheduledNote,
+                    state.isInvalidScheduleTime,
+                    viewModel::showPermissionDialog,
+                    currentComposer,
+                    0,
+                    0
+                )
+                SendButton(Modifier, state.note.isNotEmpty(), stringResource(R.string.home_send), send, currentComposer, 0, 0)
+            }
             SnackbarHost(snackbarHostState)
         }
     }
