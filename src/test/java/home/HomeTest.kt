@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import autoquit.AutoQuitPreference
@@ -50,6 +49,7 @@ class HomeTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dao = HistoryDatabaseModule.provideHistoryDatabase(app).historyDao()
+
     @Before
     fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
@@ -61,6 +61,13 @@ class HomeTest {
 
     private fun notifications(): List<Notification> =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** finish() was called (Robolectric leaves destroying to the test). */
+    private fun ActivityScenario<MainActivity>.closing(): Boolean {
+        var finishing = false
+        onActivity { finishing = it.isFinishing }
+        return finishing
+    }
 
     /** Idles the main looper while Room and the view model finish in the background. */
     private fun waitFor(condition: () -> Boolean) {
@@ -205,7 +212,7 @@ class HomeTest {
             val dialog = (rule.onNode(isDialog()).fetchSemanticsNode().root as ViewRootForTest).view.rootView
             dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-            waitFor { scenario.state == Lifecycle.State.DESTROYED }
+            waitFor { scenario.closing() }
         }
     }
 
@@ -214,7 +221,7 @@ class HomeTest {
         AutoQuitPreference(app.getSharedPreferences("pushnote_preferences", Context.MODE_PRIVATE)).value = true
         launch().use { scenario ->
             send("Bye")
-            waitFor { scenario.state == Lifecycle.State.DESTROYED }
+            waitFor { scenario.closing() }
             assertEquals("Note sent", ShadowToast.getTextOfLatestToast())
             assertEquals(1, rows().size)
         }
