@@ -11,6 +11,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -62,7 +63,11 @@ class HistoryTest {
         rule.waitForIdle()
     }
 
-    private fun tops(vararg texts: String) = texts.map { rule.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
+    /** Waits for Room's list to reach the screen: the main looper runs between tries. */
+    private fun tops(vararg texts: String) = texts.map { text ->
+        repeat(100) { if (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) { rule.waitForIdle(); Thread.sleep(20) } }
+        rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+    }
 
     @Test
     fun historyIsEmptyWithoutNotes() {
@@ -97,6 +102,7 @@ class HistoryTest {
     fun tappingANoteSendsItAgainAndMarksItActive() {
         val id = sent("water the plants", 1_000, active = false)
         open("app://pushnote/history").use {
+            tops("water the plants")
             rule.onNodeWithContentDescription("Send notification").performClick()
             rule.waitUntil(5_000) { runBlocking { dao.getById(id)?.active == true } }
             val manager = context.getSystemService(NotificationManager::class.java)

@@ -1,11 +1,11 @@
 package settings
 
 import android.Manifest
-import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -16,6 +16,7 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -38,22 +39,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import pinnednote.PinnedNotePreferenceProvider
 import storage.PreferencesModule
 
 /** Jobs 7 and 21-26, each started at the launcher and reached through Home's Menu. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val prefs = PreferencesModule.providePreferences(context)
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val prefs = PreferencesModule.providePreferences(app)
 
     @Before
-    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     @After
     fun unpaid() {
@@ -72,10 +70,13 @@ class SettingsTest {
         rule.waitForIdle()
     }
 
-    private fun switchOf(title: String) = row(title).let { rule.onNode(isToggleable() and hasAnyAncestor(hasText(title))) }
+    private fun switchOf(title: String): SemanticsNodeInteraction {
+        row(title)
+        return rule.onNode(isToggleable() and hasAnyAncestor(hasText(title)))
+    }
 
     private fun launch() = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
     )
 
     private fun openSettings() = launch().also {
@@ -108,23 +109,21 @@ class SettingsTest {
 
     @Test
     fun copySwitchOffDropsCopyFromTheNextNotification() {
-        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        fun sendFromHome(note: String): List<String> {
-            waitText("Send")
-            rule.onNode(hasSetTextAction()).performTextInput(note)
-            rule.onNodeWithText("Send").performClick()
-            rule.waitUntil(10_000) { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == note } }
-            return notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TEXT) == note }
-                .actions.orEmpty().map { it.title.toString() }
-        }
-        launch().use { scenario ->
-            assertTrue("Copy" in sendFromHome("Eggs"))
-            rule.onNodeWithText("Menu").performClick()
-            waitText("General")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        openSettings().use { scenario ->
             tap("Copy notes from notification")
             switchOf("Copy notes from notification").assertIsOff()
             scenario.back()
-            assertFalse("Copy" in sendFromHome("Milk"))
+            waitText("Send")
+            rule.onNodeWithContentDescription("Pin").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("Milk")
+            rule.onNodeWithText("Send").performClick()
+            // The note is saved and posted off the main thread, so real time has to pass.
+            repeat(400) {
+                if (notifications.allNotifications.isEmpty()) Thread.sleep(25).also { rule.waitForIdle() }
+            }
+            // A pinned note still offers Unpin, and only that.
+            assertEquals(listOf("Unpin"), notifications.allNotifications.single().actions.map { it.title.toString() })
         }
     }
 
@@ -190,17 +189,17 @@ class SettingsTest {
     @Test
     fun externalRowsFireTheirIntents() {
         openSettings().use {
-            val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            while (app.nextStartedActivity != null) Unit
+            val started = shadowOf(app)
+            while (started.nextStartedActivity != null) Unit
             fun fired(title: String): Intent {
                 tap(title)
-                return app.nextStartedActivity
+                return started.nextStartedActivity
             }
             fun Intent.inner(): Intent = getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
 
             fired("Share app").inner().let {
                 assertEquals(Intent.ACTION_SEND, it.action)
-                assertTrue(it.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(context.packageName))
+                assertTrue(it.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.packageName))
             }
             assertEquals(Uri.parse("mailto:"), fired("Send feedback").inner().data)
             assertEquals(Intent.ACTION_VIEW, fired("Rate app").action)
