@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -142,6 +143,7 @@ private fun SettingRow(setting: Setting, onClick: () -> Unit, onToggle: (Boolean
         Icon(
             painterResource(setting.icon),
             contentDescription = null,
+            modifier = Modifier.size(24.dp),
             tint = MaterialTheme.colorScheme.onSurface,
         )
         Spacer(Modifier.width(16.dp))

@@ -120,7 +120,10 @@ class SettingsTest {
             rule.onNodeWithText("Send").performClick()
             // The note is saved and posted off the main thread, so real time has to pass.
             repeat(400) {
-                if (notifications.allNotifications.isEmpty()) Thread.sleep(25).also { rule.waitForIdle() }
+                if (notifications.allNotifications.isEmpty()) {
+                    Thread.sleep(25)
+                    rule.waitForIdle()
+                }
             }
             // A pinned note still offers Unpin, and only that.
             assertEquals(listOf("Unpin"), notifications.allNotifications.single().actions.map { it.title.toString() })

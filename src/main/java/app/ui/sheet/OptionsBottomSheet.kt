@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
@@ -60,7 +61,7 @@ fun OptionsBottomSheet(
                         .padding(horizontal = 24.dp, vertical = 12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Icon(option.icon, contentDescription = null, tint = tint)
+                    Icon(option.icon, contentDescription = null, modifier = Modifier.size(24.dp), tint = tint)
                     Spacer(Modifier.width(16.dp))
                     Text(
                         option.title,
