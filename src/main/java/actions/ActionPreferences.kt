@@ -1,33 +1,18 @@
 package actions
 
 import android.content.SharedPreferences
+import storage.BooleanPreference
 
 /**
  * Whether notifications offer the Edit action. A premium feature, so it starts off; Settings
  * changes it only while the premium entitlement is active.
  */
-class EditActionPreference(private val preferences: SharedPreferences) {
-    var value: Boolean
-        get() = preferences.getBoolean(KEY, false)
-        set(value) = preferences.edit().putBoolean(KEY, value).apply()
-
-    private companion object {
-        const val KEY = "edit_action_enabled"
-    }
-}
+class EditActionPreference(preferences: SharedPreferences) : BooleanPreference(preferences, "edit_action_enabled", false)
 
 /**
  * Whether notifications offer the Copy action; on until the user turns it off.
  */
-class CopyActionPreference(private val preferences: SharedPreferences) {
-    var value: Boolean
-        get() = preferences.getBoolean(KEY, true)
-        set(value) = preferences.edit().putBoolean(KEY, value).apply()
-
-    private companion object {
-        const val KEY = "copy_action_enabled"
-    }
-}
+class CopyActionPreference(preferences: SharedPreferences) : BooleanPreference(preferences, "copy_action_enabled", true)
 
 object EditActionPreferenceProvider {
     @JvmStatic

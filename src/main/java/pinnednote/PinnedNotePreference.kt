@@ -1,20 +1,13 @@
 package pinnednote
 
 import android.content.SharedPreferences
+import storage.BooleanPreference
 
 /**
  * New notes start pinned (Settings: PinnedNoteUserPreference, Home: PinnedNotePreferences). Off
  * by default.
  */
-class PinnedNotePreference(private val preferences: SharedPreferences) {
-    var value: Boolean
-        get() = preferences.getBoolean(KEY, false)
-        set(value) = preferences.edit().putBoolean(KEY, value).apply()
-
-    private companion object {
-        const val KEY = "pin_new_notes"
-    }
-}
+class PinnedNotePreference(preferences: SharedPreferences) : BooleanPreference(preferences, "pin_new_notes", false)
 
 object PinnedNotePreferenceProvider {
     @JvmStatic
