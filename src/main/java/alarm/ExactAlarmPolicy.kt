@@ -1,16 +1,14 @@
 package alarm
 
 import android.content.Context
-import android.os.Build
-import utils.getAlarmManager
+import app.home.ui.canScheduleExactAlarms
 
 /**
- * Whether exact alarms may be set. The permission exists from API 31; below that the answer is
- * true. The Home screen gives the application context before anything can be scheduled.
+ * Whether exact alarms may be set, the same check as the date picker's banner. PushNoteApplication
+ * gives the application context when the app starts.
  */
 object ExactAlarmPolicy {
     lateinit var context: Context
 
-    fun canScheduleExactAlarms(): Boolean =
-        Build.VERSION.SDK_INT < 31 || getAlarmManager(context).canScheduleExactAlarms()
+    fun canScheduleExactAlarms(): Boolean = canScheduleExactAlarms(context)
 }

@@ -164,5 +164,5 @@ public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: Selecte
  * Exact-alarm permission exists only from API 31; below that exact alarms need no grant, so this
  * returns true.
  */
-private fun canScheduleExactAlarms(context: Context): Boolean =
+internal fun canScheduleExactAlarms(context: Context): Boolean =
   if (Build.VERSION.SDK_INT >= 31) getAlarmManager(context).canScheduleExactAlarms() else true

@@ -1,6 +1,5 @@
 package app.home.ui
 
-import alarm.ExactAlarmPolicy
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.background
@@ -17,7 +16,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -62,7 +60,6 @@ internal class HomeDialogContent(
         val haptic = LocalHapticFeedback.current
         val snackbarHostState = remember { SnackbarHostState() }
         val permissionState = rememberPostNotificationsPermissionStateOrNull(currentComposer, 0)
-        SideEffect { ExactAlarmPolicy.context = context.applicationContext }
 
         val eventLoop = remember(viewModel) {
             HomeScreenEventLoop(

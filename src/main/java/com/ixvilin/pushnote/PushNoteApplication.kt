@@ -1,5 +1,6 @@
 package com.ixvilin.pushnote
 
+import alarm.ExactAlarmPolicy
 import app.di.GeneratedPushNoteApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,4 +14,9 @@ class PushNoteApplication : GeneratedPushNoteApplication() {
     lateinit var x: FirebaseAnalytics
 
     lateinit var y: FirebaseCrashlytics
+
+    override fun onCreate() {
+        super.onCreate()
+        ExactAlarmPolicy.context = this
+    }
 }
