@@ -91,16 +91,6 @@ fun SettingsScreen(
         topBar = { TopBar(title = stringResource(R.string.settings_title), onNavigationClick = onBack) },
     ) {
         LazyColumn(Modifier.fillMaxSize()) {
-            state.informationBanner?.let { banner ->
-                item {
-                    Text(
-                        stringResource(banner.message),
-                        modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        color = MaterialTheme.colorScheme.primary,
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                }
-            }
             for (group in state.settingsGroups) {
                 item {
                     Text(

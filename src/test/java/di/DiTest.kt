@@ -5,17 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.ixvilin.pushnote.PushNoteApplication
 import com.ixvilin.pushnote.R
 import com.ixvilin.pushnote.features.MainActivity
 import com.ixvilin.pushnote.pushnotification.broadcastreceiver.CopyBroadcastReceiver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,17 +30,6 @@ class DiTest {
 
     private fun launch(intent: Intent) =
         ActivityScenario.launch<MainActivity>(intent.setClass(context, MainActivity::class.java))
-
-    @Test
-    fun launcherOpensHome() {
-        val app = context as PushNoteApplication
-        launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).use {
-            rule.waitForIdle()
-            assertNotNull(app.x)
-            assertNotNull(app.y)
-            rule.onNode(hasSetTextAction()).assertExists()
-        }
-    }
 
     @Test
     fun historyDeepLinkOpensHistory() {

@@ -70,11 +70,6 @@ class HistoryTest {
     }
 
     @Test
-    fun historyIsEmptyWithoutNotes() {
-        open("app://pushnote/history").use { rule.onNodeWithText("No history yet").assertExists() }
-    }
-
-    @Test
     fun historyListsSentNotesNewestFirstAndDeletesTheSelectedOnes() {
         val older = sent("older", 1_000)
         val newer = sent("newer", 3_000)

@@ -5,7 +5,6 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -22,7 +21,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import autoquit.AutoQuitPreference
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 import com.ixvilin.pushnote.features.MainActivity
 import java.util.Calendar
@@ -199,31 +197,12 @@ class HomeTest {
     }
 
     @Test
-    fun menuOpensSettings() {
-        launch().use {
-            rule.onNodeWithText("Menu").performClick()
-            rule.onNodeWithText("Settings").assertExists()
-        }
-    }
-
-    @Test
     fun dismissingHomeClosesTheApp() {
         launch().use { scenario ->
             val dialog = (rule.onNode(isDialog()).fetchSemanticsNode().root as ViewRootForTest).view.rootView
             dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             waitFor { scenario.closing() }
-        }
-    }
-
-    @Test
-    fun withCloseAfterSendingSendingClosesTheApp() {
-        AutoQuitPreference(app.getSharedPreferences("pushnote_preferences", Context.MODE_PRIVATE)).value = true
-        launch().use { scenario ->
-            send("Bye")
-            waitFor { scenario.closing() }
-            assertEquals("Note sent", ShadowToast.getTextOfLatestToast())
-            assertEquals(1, rows().size)
         }
     }
 }

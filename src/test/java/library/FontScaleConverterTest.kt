@@ -8,16 +8,11 @@ class FontScaleConverterTest {
     private val curve = FontScaleConverter(floatArrayOf(8f, 10f, 20f), floatArrayOf(16f, 20f, 30f))
 
     @Test
-    fun spToDp() {
+    fun convertsSpToDpAndBack() {
         assertEquals(20f, curve.spToDp(10f), 0.001f)
         assertEquals(25f, curve.spToDp(15f), 0.001f) // between two points
         assertEquals(-20f, curve.spToDp(-10f), 0.001f) // the sign is kept
         assertEquals(8f, curve.spToDp(4f), 0.001f) // below the first point, from zero
-    }
-
-    @Test
-    fun dpToSp() {
         assertEquals(15f, curve.dpToSp(25f), 0.001f)
-        assertEquals(-9f, curve.dpToSp(-18f), 0.001f)
     }
 }

@@ -18,6 +18,12 @@ class SubListViewTest {
         assertEquals(listOf(0, 1, 7, 4, 9, 5), (0..5).map { backing[it] })
     }
 
+    @Test
+    fun aValueSetInTheListShowsThroughTheView() {
+        backing[2] = "E"
+        assertEquals("E", view[0])
+    }
+
     @Test(expected = ConcurrentModificationException::class)
     fun anOutsideChangeFailsTheView() {
         backing.add(0, -1)

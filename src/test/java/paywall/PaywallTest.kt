@@ -6,7 +6,6 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -24,6 +23,7 @@ import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.SubscriptionOption
 import com.revenuecat.purchases.models.SubscriptionOptions
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 private const val EDIT_NOTES = "Edit notes from notification"
+private const val PAYWALL_TITLE = "PushNote Premium"
 
 /** The paywall, opened from Settings' locked "Edit notes" switch, over the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,7 @@ class PaywallTest {
     )
 
     @Before
+    @After
     fun unpaidCustomer() {
         store.testOfferings = null
         store.testCustomerInfo = null
@@ -62,7 +64,7 @@ class PaywallTest {
         )
         rule.onNodeWithText("Menu").performClick()
         clickEditNotesSwitch()
-        rule.onNodeWithTag("paywall").assertExists()
+        rule.onNodeWithText(PAYWALL_TITLE).assertExists()
         return scenario
     }
 
@@ -99,14 +101,14 @@ class PaywallTest {
         store.testCustomerInfo = CustomerInfo(emptyMap())
         openPaywall().use {
             rule.onNodeWithText("Subscribe").performClick()
-            rule.onNodeWithTag("paywall").assertExists()
+            rule.onNodeWithText(PAYWALL_TITLE).assertExists()
 
             store.testCustomerInfo = CustomerInfo(mapOf("premium" to EntitlementInfo(isActive = true)))
             rule.onNodeWithText("Subscribe").performClick()
-            rule.onNodeWithTag("paywall").assertDoesNotExist()
+            rule.onNodeWithText(PAYWALL_TITLE).assertDoesNotExist()
             // Unlocked: the premium switch now turns on instead of opening the paywall.
             clickEditNotesSwitch()
-            rule.onNodeWithTag("paywall").assertDoesNotExist()
+            rule.onNodeWithText(PAYWALL_TITLE).assertDoesNotExist()
         }
     }
 

@@ -1,6 +1,7 @@
 package settings
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.Application
 import android.content.Intent
@@ -39,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pinnednote.PinnedNotePreferenceProvider
 import storage.PreferencesModule
 
@@ -90,6 +92,24 @@ class SettingsTest {
         rule.waitForIdle()
     }
 
+    /** Goes back to Home, sends the note and returns its notification. */
+    private fun ActivityScenario<MainActivity>.sendFromHome(note: String, pin: Boolean = false): Notification {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        back()
+        waitText("Send")
+        if (pin) rule.onNodeWithContentDescription("Pin").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput(note)
+        rule.onNodeWithText("Send").performClick()
+        // The note is saved and posted off the main thread, so real time has to pass.
+        repeat(400) {
+            if (notifications.allNotifications.isEmpty()) {
+                Thread.sleep(25)
+                rule.waitForIdle()
+            }
+        }
+        return notifications.allNotifications.single()
+    }
+
     @Test
     fun menuOpensSettingsWithEveryGroupRowAndValue() {
         PinnedNotePreferenceProvider.provide(prefs).value = true
@@ -109,24 +129,12 @@ class SettingsTest {
 
     @Test
     fun copySwitchOffDropsCopyFromTheNextNotification() {
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         openSettings().use { scenario ->
             tap("Copy notes from notification")
             switchOf("Copy notes from notification").assertIsOff()
-            scenario.back()
-            waitText("Send")
-            rule.onNodeWithContentDescription("Pin").performClick()
-            rule.onNode(hasSetTextAction()).performTextInput("Milk")
-            rule.onNodeWithText("Send").performClick()
-            // The note is saved and posted off the main thread, so real time has to pass.
-            repeat(400) {
-                if (notifications.allNotifications.isEmpty()) {
-                    Thread.sleep(25)
-                    rule.waitForIdle()
-                }
-            }
+            val notification = scenario.sendFromHome("Milk", pin = true)
             // A pinned note still offers Unpin, and only that.
-            assertEquals(listOf("Unpin"), notifications.allNotifications.single().actions.map { it.title.toString() })
+            assertEquals(listOf("Unpin"), notification.actions.map { it.title.toString() })
         }
     }
 
@@ -163,6 +171,13 @@ class SettingsTest {
             assertTrue(autoQuit.value)
             tap("Edit notes from notification")
             switchOf("Edit notes from notification").assertIsOn()
+
+            val edit = scenario.sendFromHome("Bye").actions.single { it.title == "Edit" }
+            assertTrue(edit.remoteInputs.isNotEmpty())
+            var closing = false
+            repeat(100) { if (!closing) { rule.waitForIdle(); scenario.onActivity { closing = it.isFinishing } } }
+            assertTrue(closing)
+            assertEquals("Note sent", ShadowToast.getTextOfLatestToast())
         }
     }
 

@@ -3,7 +3,8 @@ package app.collection
 /**
  * The list a SubListView is a window on. It stands for Compose runtime's SnapshotStateList, whose
  * modification count and range calls are internal to that library; so it is written here with the
- * calls SubListView makes. Every change counts one modification.
+ * calls SubListView makes. As there, only a structural change (add, remove) counts one
+ * modification; a set does not.
  */
 internal class BackingList(elements: Collection<Any?>) {
     private val items = ArrayList(elements)
@@ -13,7 +14,7 @@ internal class BackingList(elements: Collection<Any?>) {
 
     operator fun get(index: Int): Any? = items[index]
 
-    operator fun set(index: Int, element: Any?): Any? = items.set(index, element).also { modCount++ }
+    operator fun set(index: Int, element: Any?): Any? = items.set(index, element)
 
     fun add(index: Int, element: Any?) {
         items.add(index, element)

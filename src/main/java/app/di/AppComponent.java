@@ -458,7 +458,7 @@ public abstract class AppComponent {
 
         @Override
         public Map getHiltViewModelMap() {
-            // Keys here must pair with the factory keys in getViewModelFactoryMap(). Ten entries
+            // Keys here must pair with the keys in getViewModelKeys(). Ten entries
             // fill the initial capacity of 10.
             return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, completionsViewModelProvider).put(HabitDetailsViewModel.class, habitDetailsViewModelProvider).put(HabitsViewModel.class, habitsViewModelProvider).put(HistoryViewModel.class, historyViewModelProvider).put(HomeViewModel.class, homeViewModelProvider).put(FontScaleViewModel.class, fontScaleViewModelProvider).put(NotificationPermissionViewModel.class, notificationPermissionViewModelProvider).put(PurchaseViewModel.class, purchaseViewModelProvider).put(BrareNixViewModel.class, brareNixViewModelProvider).put(SettingsViewModel.class, settingsViewModelProvider).build();
         }

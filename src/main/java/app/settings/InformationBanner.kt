@@ -1,6 +1,6 @@
 package app.settings
 
 /**
- * A notice shown above the settings groups; message is a string resource.
+ * A notice above the settings groups, the type SettingsUiState names; nothing sets one.
  */
-data class InformationBanner(val message: Int)
+class InformationBanner

@@ -161,7 +161,7 @@ fun HabitDetails(
             }
         }
     ) {
-        // Any state other than Content shows an empty scaffold with a blank title.
+        // Any state other than Success shows an empty scaffold with a blank title.
         if (state is HabitDetailsState.Success) {
             // The top bar sits outside this block, so the name is copied into inputText for it to
             // read.
@@ -246,7 +246,7 @@ fun HabitDetails(
             }
             if (state.showMenuBottomSheet) {
                 // This is remembered inside the if, so each opening of the menu gets a fresh sheet
-                // state. It is dropped once isMenuVisible turns false.
+                // state. It is dropped once showMenuBottomSheet turns false.
                 val menuSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                 val menuScope = rememberCoroutineScope()
                 MenuBottomSheet(

@@ -168,7 +168,7 @@ fun HomeScreen(
                     // one throws here.
                     val activeViewModel = viewModelForContent!!
                     val uiState = V1.a_2.b(activeViewModel.state, null, null, null, contentComposer, 0, 7)
-                    // The picker sheet and the dialog never appear together: while showPicker is
+                    // The picker sheet and the dialog never appear together: while datePickerEnabled is
                     // true the dialog is not composed, so onDismissRequest cannot fire from it.
                     if ((uiState.getValue_2() as HomeUiState).datePickerEnabled) {
                         contentComposer.O(-1263378856)

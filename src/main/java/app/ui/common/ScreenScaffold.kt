@@ -12,14 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.platform.testTag
 import app.route.Screen
 import app.ui.theme.ScreenBackground
 
 /**
  * The frame of every screen: the background, the top bar and the content below it, kept inside
  * the system bars (MainActivity draws edge to edge). A given color wins over background; Home
- * passes Transparent so only its dialog shows. The screen's route tags the frame.
+ * passes Transparent so only its dialog shows.
  */
 @Composable
 fun ScreenScaffold(
@@ -40,7 +39,6 @@ fun ScreenScaffold(
     }
     Column(
         modifier
-            .then(if (screen != null) Modifier.testTag(screen.route) else Modifier)
             .fillMaxSize()
             .background(brush)
             .systemBarsPadding()
