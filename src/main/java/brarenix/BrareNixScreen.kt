@@ -63,7 +63,6 @@ private fun ScheduledNote(
     isSelected: Boolean = false,
     onSelect: (Boolean, Long) -> Unit = { _, _ -> },
 ) {
-    val haptic = LocalHapticFeedback.current
     // Outside selection mode a row tap does nothing. Inside it, the tap sends the opposite of
     // isSelected, so a tap on a selected row clears it.
     fun toggleSelection() {
@@ -88,7 +87,6 @@ private fun ScheduledNote(
                     checked = isSelected,
                     onCheckedChange = {
                         onSelect(it, entry.id)
-                        performHapticFeedback(haptic)
                     },
                     modifier = Modifier.padding(end = 16.dp),
                 )
@@ -198,7 +196,7 @@ fun BrareNixScreen(
         content = {
             when (screenState.items.isEmpty()) {
                 // A non-empty list is shown as a list. An empty one shows the placeholder text
-                // instead, whatever isLoading is.
+                // instead, once loading has finished.
                 false -> {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
@@ -228,7 +226,7 @@ fun BrareNixScreen(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Text(
+                        if (!screenState.isLoading) Text(
                             color = MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.bodyLarge,
                             text = stringResource(R.string.text_there_is_no_scheduled_notes),

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -49,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode
 import storage.HabitDatabaseModule
 import storage.PreferencesModule
 import java.util.Calendar
+import kotlin.math.abs
 
 /** Jobs 27-35, each started from the habits deep link; the database is read through the app's DAO. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +174,29 @@ class HabitsTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "+w280dp-xxxhdpi") // nine 110px slots: a 30dp bar is wider than its slot
+    fun barsOfANineMonthChartStayInTheirSlotsOnADenseScreen() {
+        val id = seed("Draw", 0)
+        ChartUserPreference(prefs).setTimeRange(id, TimeRange.NINE_MONTHS)
+        openHabits().use { scenario ->
+            click("Draw")
+            waitText("Current streak")
+            rule.mainClock.advanceTimeBy(5_000)
+            val colour = HabitColor.getDefault().color.toArgb()
+            // Edge pixels blend a bar with its neighbour or with the card: near the colour is a bar.
+            fun isBar(pixel: Int) = (0..16 step 8).sumOf { abs((pixel shr it and 255) - (colour shr it and 255)) } < 24
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val rows = (0 until bitmap.height).map { y -> IntArray(bitmap.width).also { bitmap.getPixels(it, 0, bitmap.width, 0, y, bitmap.width, 1) } }
+                val bars = rows.maxBy { row -> row.count(::isBar) } // the zero bars' 10px stubs
+                assertEquals(9, (1 until bars.size).count { isBar(bars[it]) && !isBar(bars[it - 1]) })
+            }
+        }
+    }
+
     /** The bar/line toggle: the unlabelled buttons between the streak cards and the range pills. */
     private fun chartTypeButtons(): List<SemanticsNode> {
         val top = rule.onNodeWithText("Best streak").fetchSemanticsNode().boundsInRoot.bottom
@@ -191,6 +216,9 @@ class HabitsTest {
             click("Edit habit")
             waitText("Update")
             rule.onNode(hasSetTextAction()).performTextClearance()
+            rule.onNode(hasSetTextAction()).performImeAction() // Done on an empty name saves nothing
+            rule.waitForIdle()
+            assertEquals(listOf("Yoga"), names())
             rule.onNode(hasSetTextAction()).performTextInput("Pilates")
             rule.onNodeWithText("Update").performClick()
             until { names() == listOf("Pilates") }

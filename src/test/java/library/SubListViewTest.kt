@@ -24,6 +24,14 @@ class SubListViewTest {
         assertEquals("E", view[0])
     }
 
+    @Test
+    fun removeAllTakesEveryCopy() {
+        view.add(2)
+        assertEquals(true, view.removeAll(listOf(2)))
+        assertEquals(listOf(3, 4), view.toList())
+        assertEquals(listOf(0, 1, 3, 4, 5), (0..4).map { backing[it] })
+    }
+
     @Test(expected = ConcurrentModificationException::class)
     fun anOutsideChangeFailsTheView() {
         backing.add(0, -1)

@@ -138,7 +138,7 @@ internal class SubListView(
         var modified = false
 
         elements.forEach {
-            if (remove(it) || modified) modified = true
+            while (remove(it)) modified = true
         }
 
         return modified

@@ -91,16 +91,12 @@ private fun HistoryItem(
         AnimatedVisibility(visible = isSelectable) {
             // 取消复选框的最小交互尺寸限制
             CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
-                // The haptic handle is read here during composition because the onCheckedChange
-                // lambda runs outside composition, where composition locals cannot be read.
-                val haptic = LocalHapticFeedback.current
                 // The checkbox and the row tap both report through onSelect, so either path ends
-                // in the same selection update.
+                // in the same selection update and its one haptic.
                 Checkbox(
                     checked = isSelected,
                     onCheckedChange = { checked ->
                         onSelect(checked, entry.id)
-                        performHapticFeedback(haptic)
                     },
                     modifier = Modifier.padding(end = 16.dp)
                 )
@@ -161,8 +157,8 @@ fun HistoryScreen(
     onNavigateBack: () -> Unit = {}
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    // This is captured during composition for the same reason: onSelect runs from click handlers,
-    // not during composition.
+    // The haptic handle is read here during composition because onSelect runs from click handlers,
+    // outside composition, where composition locals cannot be read.
     val haptic = LocalHapticFeedback.current
 
     ScreenScaffold(
@@ -242,12 +238,12 @@ fun HistoryScreen(
                 }
             }
         } else {
-            // This shows whenever the list is empty, including while it is still loading.
+            // While the list is still loading the box stays blank.
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                Text(
+                if (!uiState.isLoading) Text(
                     text = stringResource(R.string.no_history),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleMedium

@@ -61,10 +61,10 @@ class HistoryViewModel(
 		_uiState.update { state ->
 			val selectedIds = state.selectedIds.toMutableList()
 
-			// Selecting the same id twice stores it twice, and deselecting removes only one copy.
-			if (isSelected)
-				selectedIds.add(id)
-			else
+			// An id already selected is not stored twice.
+			if (isSelected) {
+				if (id !in selectedIds) selectedIds.add(id)
+			} else
 				selectedIds.remove(id)
 
 			state.copy(selectedIds = selectedIds)

@@ -228,7 +228,7 @@ internal fun HabitChartCard(
             // Range selector at bottom
             Row(
                 modifier =
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .padding(
                             start = 8.dp,
@@ -823,8 +823,8 @@ private fun BarChartCanvas(
             val chartBottom = size.height - bottomTextHeight
             val chartHeight = chartBottom - verticalPadding
             val spacing = (size.width / data.size).roundToInt().toFloat()
-            // A bar is never wider than 30dp.
-            val preferredBarWidth = min(spacing.dp * 0.8f, 30.dp).toPx()
+            // A bar fills 80% of its slot (spacing is in px) and is never wider than 30dp.
+            val preferredBarWidth = min((spacing * 0.8f).toDp(), 30.dp).toPx()
 
             data.forEachIndexed { index, (label, value) ->
                 val centerX = index * spacing + spacing / 2

@@ -119,7 +119,8 @@ fun HabitFormSheet(
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = {
-                        onSave(nameState, colorState)
+                        // Done follows the save button's rule: no save without a name.
+                        if (nameState.isNotEmpty()) onSave(nameState, colorState)
                     }
                 ),
                 shape = RoundedCornerShape(12.dp),

@@ -24,6 +24,10 @@ internal object HeatmapDays {
         val todayCal = Calendar.getInstance()
         // Geriye doğru ilerleyecek cursor
         val cursor = Calendar.getInstance()
+        // The start day counts whole, whatever time of day the start date carries.
+        val startDay = (startDate.clone() as Calendar).apply {
+            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }
 
         // Haftanın son gününe ilerle
         val dayOfWeek = cursor.get(Calendar.DAY_OF_WEEK)
@@ -40,10 +44,10 @@ internal object HeatmapDays {
         // 52 hafta => 52*7 = 364 gün
         repeat(52 * 7) {
             val dayStr = sdf.format(cursor.time)
-            // Compares full timestamps, including time of day, not bare dates.
+            // The cursor keeps the current time of day; the start is its day's midnight.
             val status = when {
                 cursor.timeInMillis > todayCal.timeInMillis -> DayStatus.AFTER_TODAY
-                cursor.timeInMillis < startDate.timeInMillis -> DayStatus.BEFORE_START
+                cursor.timeInMillis < startDay.timeInMillis -> DayStatus.BEFORE_START
                 else -> DayStatus.IN_RANGE
             }
             daysList.add(dayStr to status)

@@ -33,10 +33,10 @@ class AlarmScheduler(
       val manager = getAlarmManager(context)
       val intent = ScheduledNotificationReceiver.createPendingIntent(context, id)
 
-      // Below API 23 the alarm is exact. On API 23 to 30, and on 31+ without exact-alarm
-      // permission, it is inexact. Only on 31+ with permission is it exact and fires while idle.
+      // Below API 23 the alarm is exact. From API 23 it is exact and fires while idle, except on
+      // 31+ without exact-alarm permission, where it is inexact.
       if (SDK_INT >= VERSION_CODES.M) {
-        if (SDK_INT >= VERSION_CODES.S && manager.canScheduleExactAlarms()) {
+        if (SDK_INT < VERSION_CODES.S || manager.canScheduleExactAlarms()) {
           manager.setExactAndAllowWhileIdle(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
