@@ -1,5 +1,6 @@
 package features.habits.components
 
+import app.habits.util.copy
 import java.util.Calendar
 
 internal object HeatmapDays {
@@ -25,8 +26,11 @@ internal object HeatmapDays {
         // Geriye doğru ilerleyecek cursor
         val cursor = Calendar.getInstance()
         // The start day counts whole, whatever time of day the start date carries.
-        val startDay = (startDate.clone() as Calendar).apply {
-            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        val startDay = startDate.copy().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
 
         // Haftanın son gününe ilerle
