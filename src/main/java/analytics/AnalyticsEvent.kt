@@ -10,7 +10,7 @@ enum class AnalyticsEvent {
     // History
     SelectAll, DeleteItems,
     // Settings
-    HabitsOpened, BrareNixOpened, NoteHistoryOpened, ShareAppClicked, SendFeedbackClicked, RateAppClicked,
+    HabitsOpened, ScheduledNotesOpened, NoteHistoryOpened, ShareAppClicked, SendFeedbackClicked, RateAppClicked,
     TermsClicked, PrivacyPolicyOpened, EditNotesEnabled, EditNotesDisabled, CopyNotesEnabled, CopyNotesDisabled,
     DarkThemeEnabled, DarkThemeDisabled, AutoCloseEnabled, AutoCloseDisabled, PinNotesEnabled, PinNotesDisabled,
     // Paywall

@@ -2,7 +2,7 @@ package collection
 
 /**
  * A growable array read through its content array: Compose runtime's MutableVector, whose
- * constructor and content are internal to that library, with the calls LanreVanController makes.
+ * constructor and content are internal to that library, with the calls ScrollCaptureController makes.
  */
 class ItemVector<T>(content: Array<T?>, size: Int) {
     var content: Array<T?> = content

@@ -25,7 +25,7 @@ class FontScaleViewModel @Inject constructor(
         val event = when (uri) {
             Screen.Habits.uri -> AnalyticsEvent.HabitsOpened
             Screen.History.uri -> AnalyticsEvent.NoteHistoryOpened
-            Screen.BrareNix.uri -> AnalyticsEvent.BrareNixOpened
+            Screen.ScheduledNotes.uri -> AnalyticsEvent.ScheduledNotesOpened
             else -> return
         }
         eventLogger.log(event)

@@ -59,7 +59,7 @@ fun SettingsScreen(
         viewModel.events.collect { event ->
             when (event) {
                 SettingsEvent.NavigateToHabits -> onHabits()
-                SettingsEvent.NavigateToBrareNix -> onReminders()
+                SettingsEvent.NavigateToScheduledNotes -> onReminders()
                 SettingsEvent.NavigateToNoteHistory -> onHistory()
                 SettingsEvent.ShowPaywall -> onPaywall()
                 SettingsEvent.ShareApp -> context.startActivity(

@@ -83,7 +83,7 @@ import textscale.FontScalePreferenceProvider;
 import compactview.CompactViewPreference;
 import compactview.CompactViewPreferenceProvider;
 
-import brarenix.BrareNixViewModel;
+import schedulednotes.ScheduledNotesViewModel;
 
 import pinnednote.PinnedNotePreference;
 import pinnednote.PinnedNotePreferenceProvider;
@@ -216,9 +216,9 @@ public abstract class AppComponent {
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
-        private SavedStateHandle activityRetainedLifecycle;
+        private SavedStateHandle savedStateHandle;
 
-        private ViewModelLifecycle lanreVanSession;
+        private ViewModelLifecycle viewModelLifecycle;
 
         private ViewModelCBuilder(AppComponentImpl appComponentImpl,
                                   ActivityRetainedCImpl activityRetainedCImpl) {
@@ -227,14 +227,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelCBuilder savedStateHandle(SavedStateHandle activityRetainedLifecycle) {
-            this.activityRetainedLifecycle = (SavedStateHandle) Preconditions.checkNotNull(activityRetainedLifecycle);
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
         public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-            this.lanreVanSession = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -242,9 +242,9 @@ public abstract class AppComponent {
         public ViewModelComponentBase build() {
             // Both checks must pass. Omitting either setter makes build() fail before any view
             // model can be created.
-            Preconditions.checkBuilderRequirement(activityRetainedLifecycle, SavedStateHandle.class);
-            Preconditions.checkBuilderRequirement(lanreVanSession, ViewModelLifecycle.class);
-            return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl, activityRetainedLifecycle, lanreVanSession);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class AppComponent {
         public Map getViewModelKeys() {
             // Ten entries, matching the initial capacity of 10. Each entry needs a matching key
             // and provider in ViewModelCImpl.getHiltViewModelMap().
-            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, true).put(HabitDetailsViewModel.class, true).put(HabitsViewModel.class, true).put(HistoryViewModel.class, true).put(HomeViewModel.class, true).put(FontScaleViewModel.class, true).put(NotificationPermissionViewModel.class, true).put(PurchaseViewModel.class, true).put(BrareNixViewModel.class, true).put(SettingsViewModel.class, true).build();
+            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, true).put(HabitDetailsViewModel.class, true).put(HabitsViewModel.class, true).put(HistoryViewModel.class, true).put(HomeViewModel.class, true).put(FontScaleViewModel.class, true).put(NotificationPermissionViewModel.class, true).put(PurchaseViewModel.class, true).put(ScheduledNotesViewModel.class, true).put(SettingsViewModel.class, true).build();
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class AppComponent {
 
         private DependencyProvider purchaseViewModelProvider;
 
-        private DependencyProvider brareNixViewModelProvider;
+        private DependencyProvider scheduledNotesViewModelProvider;
 
         private DependencyProvider settingsViewModelProvider;
 
@@ -394,11 +394,11 @@ public abstract class AppComponent {
          */
         private ViewModelCImpl(AppComponentImpl appComponentImpl,
                                ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle handle,
-                               ViewModelLifecycle lanreVanSessionParam) {
+                               ViewModelLifecycle viewModelLifecycleParam) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
 
-            initializeViewModel(handle, lanreVanSessionParam);
+            initializeViewModel(handle, viewModelLifecycleParam);
         }
 
         /**
@@ -443,7 +443,7 @@ public abstract class AppComponent {
          * get() runs the switch again and constructs a new view model. Ids 0 to 9 must stay in
          * step with the case labels in ViewModelSwitchingProvider.get().
          */
-        private void initializeViewModel(SavedStateHandle handle, ViewModelLifecycle lanreVanSessionParam) {
+        private void initializeViewModel(SavedStateHandle handle, ViewModelLifecycle viewModelLifecycleParam) {
             this.completionsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 0);
             this.habitDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 1);
             this.habitsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -452,7 +452,7 @@ public abstract class AppComponent {
             this.fontScaleViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 5);
             this.notificationPermissionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 6);
             this.purchaseViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 7);
-            this.brareNixViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 8);
+            this.scheduledNotesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 8);
             this.settingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 9);
         }
 
@@ -460,7 +460,7 @@ public abstract class AppComponent {
         public Map getHiltViewModelMap() {
             // Keys here must pair with the keys in getViewModelKeys(). Ten entries
             // fill the initial capacity of 10.
-            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, completionsViewModelProvider).put(HabitDetailsViewModel.class, habitDetailsViewModelProvider).put(HabitsViewModel.class, habitsViewModelProvider).put(HistoryViewModel.class, historyViewModelProvider).put(HomeViewModel.class, homeViewModelProvider).put(FontScaleViewModel.class, fontScaleViewModelProvider).put(NotificationPermissionViewModel.class, notificationPermissionViewModelProvider).put(PurchaseViewModel.class, purchaseViewModelProvider).put(BrareNixViewModel.class, brareNixViewModelProvider).put(SettingsViewModel.class, settingsViewModelProvider).build();
+            return MapBuilder.newMapBuilder(10).put(CompletionsViewModel.class, completionsViewModelProvider).put(HabitDetailsViewModel.class, habitDetailsViewModelProvider).put(HabitsViewModel.class, habitsViewModelProvider).put(HistoryViewModel.class, historyViewModelProvider).put(HomeViewModel.class, homeViewModelProvider).put(FontScaleViewModel.class, fontScaleViewModelProvider).put(NotificationPermissionViewModel.class, notificationPermissionViewModelProvider).put(PurchaseViewModel.class, purchaseViewModelProvider).put(ScheduledNotesViewModel.class, scheduledNotesViewModelProvider).put(SettingsViewModel.class, settingsViewModelProvider).build();
         }
 
         @Override
@@ -514,7 +514,7 @@ public abstract class AppComponent {
                     case 7:
                         return new PurchaseViewModel((FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), appComponentImpl.createAnalyticsHelper());
                     case 8:
-                        return new BrareNixViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), appComponentImpl.createAlarmScheduler());
+                        return new ScheduledNotesViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), appComponentImpl.createAlarmScheduler());
                     case 9:
                         return new SettingsViewModel((EditActionPreference) appComponentImpl.editActionPreferenceProvider.get(), (CopyActionPreference) appComponentImpl.copyActionPreferenceProvider.get(), (FontScalePreference) appComponentImpl.fontScalePreferenceProvider.get(), (AutoQuitPreference) appComponentImpl.autoQuitPreferenceProvider.get(), (PinnedNotePreference) appComponentImpl.pinnedNotePreferenceProvider.get(), appComponentImpl.createAnalyticsHelper());
                     default:

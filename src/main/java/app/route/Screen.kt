@@ -7,7 +7,7 @@ sealed class Screen(val route: String) {
     data object Home : Screen("home")
     data object Habits : Screen("habits"){
         /**
-         * Only Habits, History and BrareNix carry a uri.
+         * Only Habits, History and ScheduledNotes carry a uri.
          */
         val uri = "app://pushnote/habits"
     }
@@ -20,7 +20,7 @@ sealed class Screen(val route: String) {
         val uri = "app://pushnote/history"
     }
 
-    data object BrareNix : Screen("scheduled-notes"){
+    data object ScheduledNotes : Screen("scheduled-notes"){
         val uri = "app://pushnote/scheduled-notes"
     }
 }

@@ -4,7 +4,7 @@ package app.settings
  * Sealed, so a when over these events can be exhaustive. Data objects give readable toString.
  */
 sealed class SettingsEvent {
-    data object NavigateToBrareNix : SettingsEvent()
+    data object NavigateToScheduledNotes : SettingsEvent()
     data object NavigateToNoteHistory : SettingsEvent()
     data object NavigateToHabits : SettingsEvent()
 

@@ -119,8 +119,8 @@ class SettingsViewModel(
         }
 
         SettingId.SCHEDULED_NOTES -> {
-          _events.emit(SettingsEvent.NavigateToBrareNix)
-          eventLogger.log(AnalyticsEvent.BrareNixOpened)
+          _events.emit(SettingsEvent.NavigateToScheduledNotes)
+          eventLogger.log(AnalyticsEvent.ScheduledNotesOpened)
         }
 
         SettingId.NOTE_HISTORY -> {

@@ -30,7 +30,7 @@ import app.home.ui.HomeScreen
 import notification.permission.NotificationPermissionScreen
 import purchase.PaywallScreen
 import app.route.Screen
-import brarenix.BrareNixScreen
+import schedulednotes.ScheduledNotesScreen
 import settings.SettingsScreen
 import theme.AppTheme
 import fontscale.FontScaleViewModel
@@ -90,7 +90,7 @@ class MainActivity : GeneratedMainActivity() {
                                 SettingsScreen(
                                     onBack = { navController.navigateUp() },
                                     onHabits = { navController.navigate(Screen.Habits.route) },
-                                    onReminders = { navController.navigate(Screen.BrareNix.route) },
+                                    onReminders = { navController.navigate(Screen.ScheduledNotes.route) },
                                     onHistory = { navController.navigate(Screen.History.route) },
                                     onPaywall = { navController.navigate(Screen.Paywall.route) }
                                 )
@@ -117,10 +117,10 @@ class MainActivity : GeneratedMainActivity() {
 
                             // Scheduled notifications
                             composable(
-                                Screen.BrareNix.route,
-                                deepLinks = listOf( navDeepLink { uriPattern = Screen.BrareNix.uri } )
+                                Screen.ScheduledNotes.route,
+                                deepLinks = listOf( navDeepLink { uriPattern = Screen.ScheduledNotes.uri } )
                             ) {
-                                BrareNixScreen(onBackPressClick = { navController.popBackStack() })
+                                ScheduledNotesScreen(onBackPressClick = { navController.popBackStack() })
                             }
 
                             // paywall

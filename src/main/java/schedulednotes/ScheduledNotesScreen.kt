@@ -1,4 +1,4 @@
-package brarenix
+package schedulednotes
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
@@ -123,8 +123,8 @@ private fun ScheduledNote(
  * @param onBackPressClick 선택 모드가 아닐 때 상단 백 버튼 클릭 시 호출. 선택 모드에서는 선택 모드만 종료.
  */
 @Composable
-fun BrareNixScreen(
-    viewModel: BrareNixViewModel = hiltViewModel(),
+fun ScheduledNotesScreen(
+    viewModel: ScheduledNotesViewModel = hiltViewModel(),
     onBackPressClick: () -> Unit,
 ) {
     // Collects only while the lifecycle is at least STARTED, so state is not gathered while the
@@ -132,7 +132,7 @@ fun BrareNixScreen(
     val screenState by viewModel.uiState.collectAsStateWithLifecycle()
     val haptic = LocalHapticFeedback.current
     ScreenScaffold(
-        screen = Screen.BrareNix,
+        screen = Screen.ScheduledNotes,
         topBar = {
             TopBar(
                 title = when (screenState.isSelecting) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.unit.dp
-import app.lanrevan.LanreVanController
+import app.scrollcapture.ScrollCaptureController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import semantics.NodeOwner
 
 @RunWith(RobolectricTestRunner::class)
-class LanreVanControllerTest {
+class ScrollCaptureControllerTest {
     @Test
-    fun startLanreVanHandsOnTheLowestScrollableItem() {
+    fun startScrollCaptureHandsOnTheLowestScrollableItem() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             Column {
@@ -46,10 +46,10 @@ class LanreVanControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest // ComposeView's AndroidComposeView
-        val controller = LanreVanController()
+        val controller = ScrollCaptureController()
         val targets = mutableListOf<ScrollCaptureTarget>()
 
-        controller.startLanreVan(root as View, NodeOwner(root.semanticsOwner), AndroidUiDispatcher.Main, targets::add)
+        controller.startScrollCapture(root as View, NodeOwner(root.semanticsOwner), AndroidUiDispatcher.Main, targets::add)
 
         val density = activity.resources.displayMetrics.density
         val target = targets.single()

@@ -1,4 +1,4 @@
-package brarenix
+package schedulednotes
 
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
 
@@ -6,7 +6,7 @@ import com.ixvilin.pushnote.data.history.entity.HistoryEntity
  * items are the scheduled notes still to come, soonest first; selectedIds holds ids from items and
  * each new emission empties it.
  */
-data class BrareNixUiState(
+data class ScheduledNotesUiState(
     val items: List<HistoryEntity> = emptyList(),
     val selectedIds: List<Long> = emptyList(),
     val isSelecting: Boolean = false,

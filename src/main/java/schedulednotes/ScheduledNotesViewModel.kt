@@ -1,4 +1,4 @@
-package brarenix
+package schedulednotes
 
 import repository.EditCallback
 import com.ixvilin.pushnote.features.schedule.AlarmScheduler
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class BrareNixViewModel(
+class ScheduledNotesViewModel(
     private val historyRepository: EditCallback,
     private val alarmScheduler: AlarmScheduler,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(BrareNixUiState(isLoading = true))
-    val uiState: StateFlow<BrareNixUiState> = _uiState
+    private val _uiState = MutableStateFlow(ScheduledNotesUiState(isLoading = true))
+    val uiState: StateFlow<ScheduledNotesUiState> = _uiState
 
     init {
         viewModelScope.launch {

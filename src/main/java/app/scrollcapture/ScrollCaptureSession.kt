@@ -1,4 +1,4 @@
-package app.lanrevan
+package app.scrollcapture
 
 import android.graphics.Rect
 import android.os.CancellationSignal
@@ -25,15 +25,15 @@ import semantics.TreeNode
  * ScrollByOffset action and draws view into the capture surface. bounds is the node's viewport in
  * window coordinates; scope needs a frame clock (AndroidUiDispatcher.Main).
  */
-class LanreVanSession(
+class ScrollCaptureSession(
     private val node: TreeNode,
     private val bounds: IntRect,
     private val scope: CoroutineScope,
-    private val listener: LanreVanListener,
+    private val listener: ScrollCaptureListener,
     private val view: View,
 ) : ScrollCaptureCallback {
 
-    interface LanreVanListener {
+    interface ScrollCaptureListener {
         fun onCaptureStart()
 
         fun onCaptureEnd()

@@ -1,4 +1,4 @@
-package app.lanrevan
+package app.scrollcapture
 
 import android.graphics.Point
 import android.view.ScrollCaptureTarget
@@ -18,7 +18,7 @@ import state.StateFactory
 
 /** **Requires API Level 31** */
 
-class LanreVanController : LanreVanSession.LanreVanListener {
+class ScrollCaptureController : ScrollCaptureSession.ScrollCaptureListener {
 
   private val active = StateFactory.mutableStateOf(false)
   private fun setActive(active: Boolean) {
@@ -39,7 +39,7 @@ class LanreVanController : LanreVanSession.LanreVanListener {
    * Hands at most one target to consumer; when traversal finds no item, it returns before any
    * scope or session is created, and consumer is never called.
    */
-  fun startLanreVan(
+  fun startScrollCapture(
     view: View,
     scrollable: NodeOwner,
     context: ExecutionContext,
@@ -64,10 +64,10 @@ class LanreVanController : LanreVanSession.LanreVanListener {
 
     // Passing this as listener lets the session toggle isCapturing through onCaptureStart and
     // onCaptureEnd.
-    val session = LanreVanSession(item.node(), item.bounds(), sessionScope, this, view)
+    val session = ScrollCaptureSession(item.node(), item.bounds(), sessionScope, this, view)
     val hint = Layouts.bounds(item.id())
     val origin = item.bounds().origin()
-    val capture = LanreVanTargets
+    val capture = ScrollCaptureTargets
       .create(
         view,
         AndroidRects.toAndroidRect(IntRects.round(hint)),

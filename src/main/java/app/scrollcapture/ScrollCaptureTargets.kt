@@ -1,4 +1,4 @@
-package app.lanrevan
+package app.scrollcapture
 
 import android.graphics.Point
 import android.graphics.Rect
@@ -6,7 +6,7 @@ import android.view.ScrollCaptureTarget
 import android.view.View
 
 /** **Requires API Level 31** */
-object LanreVanTargets {
-    fun create(view: View, localVisibleRect: Rect, positionInWindow: Point, session: LanreVanSession) =
+object ScrollCaptureTargets {
+    fun create(view: View, localVisibleRect: Rect, positionInWindow: Point, session: ScrollCaptureSession) =
         ScrollCaptureTarget(view, localVisibleRect, positionInWindow, session)
 }

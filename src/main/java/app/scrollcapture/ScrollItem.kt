@@ -1,4 +1,4 @@
-package app.lanrevan
+package app.scrollcapture
 
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntRect
