@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import semantics.NodeOwner
 
 @RunWith(RobolectricTestRunner::class)
 class ScrollCaptureControllerTest {
@@ -49,7 +48,7 @@ class ScrollCaptureControllerTest {
         val controller = ScrollCaptureController()
         val targets = mutableListOf<ScrollCaptureTarget>()
 
-        controller.startScrollCapture(root as View, NodeOwner(root.semanticsOwner), AndroidUiDispatcher.Main, targets::add)
+        controller.startScrollCapture(root as View, root.semanticsOwner, AndroidUiDispatcher.Main, targets::add)
 
         val density = activity.resources.displayMetrics.density
         val target = targets.single()

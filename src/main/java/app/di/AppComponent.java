@@ -137,7 +137,7 @@ public abstract class AppComponent {
         public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
             // A null module is rejected here, at set time, rather than later during graph
             // resolution.
-            this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -156,23 +156,23 @@ public abstract class AppComponent {
     private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
-        private SavedStateHandleHolder activityRetainedModule;
+        private SavedStateHandleHolder savedStateHandleHolder;
 
         private ActivityRetainedCBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
         @Override
-        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedModule) {
-            this.activityRetainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(activityRetainedModule);
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
 
         @Override
         public ActivityRetainedComponentBase build() {
             // Building without savedStateHandleHolder() fails here.
-            Preconditions.checkBuilderRequirement(activityRetainedModule, SavedStateHandleHolder.class);
-            return new ActivityRetainedCImpl(appComponentImpl, activityRetainedModule);
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+            return new ActivityRetainedCImpl(appComponentImpl, savedStateHandleHolder);
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class AppComponent {
 
         @Override
         public ActivityCBuilder activity(Activity activity) {
-            this.activity = (Activity) Preconditions.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -249,7 +249,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * One instance per retained scope. It holds the view-model factories provider and hands out
+     * One instance per retained scope. It holds the retained lifecycle provider and hands out
      * activity component builders.
      */
     private static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
@@ -257,24 +257,24 @@ public abstract class AppComponent {
 
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-        private DependencyProvider viewModelFactoriesProvider;
+        private DependencyProvider activityRetainedLifecycleProvider;
 
         private ActivityRetainedCImpl(AppComponentImpl appComponentImpl,
-                                      SavedStateHandleHolder activityRetainedModuleParam) {
+                                      SavedStateHandleHolder savedStateHandleHolderParam) {
             this.appComponentImpl = appComponentImpl;
 
-            initializeRetained(activityRetainedModuleParam);
+            initializeRetained(savedStateHandleHolderParam);
         }
 
-        private void initializeRetained(SavedStateHandleHolder activityRetainedModuleParam) {
+        private void initializeRetained(SavedStateHandleHolder savedStateHandleHolderParam) {
             // The only binding in this scope is id 0. It is wrapped in SingletonProvider, so
             // repeated getActivityRetainedLifecycle() calls go through one cached provider.
-            this.viewModelFactoriesProvider = SingletonProvider.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedCImpl, 0));
+            this.activityRetainedLifecycleProvider = SingletonProvider.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedCImpl, 0));
         }
 
         @Override
         public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-            return (ActivityRetainedLifecycle) viewModelFactoriesProvider.get();
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
         /**
@@ -502,7 +502,7 @@ public abstract class AppComponent {
                     case 2:
                         return new HabitsViewModel(viewModelCImpl.createHabitsRepository(), (CompactViewPreference) appComponentImpl.compactViewPreferenceProvider.get(), appComponentImpl.createAnalyticsHelper());
                     case 3:
-                        return new HistoryViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), appComponentImpl.createAnalyticsHelper(), appComponentImpl.createNotificationRepository());
+                        return new HistoryViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), appComponentImpl.createAnalyticsHelper(), appComponentImpl.createNotificationCancelHelper());
                     case 4:
                         // HomeViewModel has the widest dependency set. It takes a fresh
                         // AlarmScheduler and HomeRepository on every construction.
@@ -676,7 +676,7 @@ public abstract class AppComponent {
         private BootBroadcastReceiver injectBootReceiver(BootBroadcastReceiver instance) {
             // A new NotificationCancelHelper and AlarmScheduler are built for each injection. The
             // EditListener and Crashlytics instances are shared.
-            BootReceiverFields.setCancelHelper(instance, createNotificationRepository());
+            BootReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
             BootReceiverFields.setEditListener(instance, (EditListener) editListenerProvider.get());
             BootReceiverFields.setAlarmScheduler(instance, createAlarmScheduler());
             BootReceiverFields.setEventLogger(instance, createAnalyticsHelper());
@@ -685,7 +685,7 @@ public abstract class AppComponent {
         }
 
         private UnpinBroadcastReceiver injectUnpinReceiver(UnpinBroadcastReceiver instance) {
-            UnpinReceiverFields.setCancelHelper(instance, createNotificationRepository());
+            UnpinReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
             UnpinReceiverFields.setEventLogger(instance, createAnalyticsHelper());
             return instance;
         }
@@ -698,7 +698,7 @@ public abstract class AppComponent {
 
         private NotificationCancellationBroadcastReceiver injectCancellationReceiver(
                 NotificationCancellationBroadcastReceiver instance) {
-            CancellationReceiverFields.setCancelHelper(instance, createNotificationRepository());
+            CancellationReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
             CancellationReceiverFields.setEventLogger(instance, createAnalyticsHelper());
             CancellationReceiverFields.setEditListener(instance, (EditListener) editListenerProvider.get());
             return instance;
@@ -712,13 +712,13 @@ public abstract class AppComponent {
             return new EventLogger((FirebaseAnalytics) firebaseAnalyticsProvider.get());
         }
 
-        private NotificationActions createDataSource() {
+        private NotificationActions createNotificationActions() {
             // Called when EditListener (id 6) is first resolved. The NotificationActions it builds
             // is captured by that singleton, so it is effectively built once.
             return new NotificationActions(ApplicationContextProvider.provideContext(applicationContextModule), (EditActionPreference) editActionPreferenceProvider.get(), (CopyActionPreference) copyActionPreferenceProvider.get());
         }
 
-        private NotificationCancelHelper createNotificationRepository() {
+        private NotificationCancelHelper createNotificationCancelHelper() {
             // A new helper is built per call around the shared EditCallback.
             return new NotificationCancelHelper((EditCallback) editCallbackProvider.get());
         }
@@ -762,8 +762,8 @@ public abstract class AppComponent {
                         return HistoryDatabaseModule.provideHistoryDatabase(ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
                         // EditListener needs the context, a NotificationActions from
-                        // createDataSource(), and the NotificationPrefs singleton (id 10).
-                        return new EditListener(ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.createDataSource(), (NotificationPrefs) appComponentImpl.notificationPrefsProvider.get());
+                        // createNotificationActions(), and the NotificationPrefs singleton (id 10).
+                        return new EditListener(ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.createNotificationActions(), (NotificationPrefs) appComponentImpl.notificationPrefsProvider.get());
                     case 7:
                         return EditActionPreferenceProvider.provide((SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
                     case 8:

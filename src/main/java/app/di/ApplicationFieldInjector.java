@@ -12,13 +12,13 @@ public abstract class ApplicationFieldInjector {
 	 * Assigns directly to the field. No null check is done here.
 	 */
 	public static void injectAnalytics(PushNoteApplication instance, FirebaseAnalytics analytics) {
-		instance.x = analytics;
+		instance.firebaseAnalytics = analytics;
 	}
 
 	/**
 	 * Assigns directly to the field. No null check is done here.
 	 */
 	public static void injectCrashlytics(PushNoteApplication instance, FirebaseCrashlytics crashlytics) {
-		instance.y = crashlytics;
+		instance.crashlytics = crashlytics;
 	}
 }

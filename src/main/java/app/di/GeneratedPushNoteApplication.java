@@ -8,7 +8,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import com.ixvilin.pushnote.PushNoteApplication;
 
 /**
  * Base Application class that owns the root component. PushNoteApplication must extend it, or the
@@ -41,7 +40,7 @@ public abstract class GeneratedPushNoteApplication extends Application implement
 		if (!this.injected) {
 			// The flag is set before injecting, so a re-entrant call cannot inject twice.
 			this.injected = true;
-			((ApplicationGeneratedInjector)this.generatedComponent()).injectApp((PushNoteApplication)UnsafeCasts.unsafeCast(this));
+			((ApplicationGeneratedInjector)this.generatedComponent()).injectApp(UnsafeCasts.unsafeCast(this));
 		}
 
 	}

@@ -15,9 +15,9 @@ internal class FontScaleConverter(
         require(!(spValues.size != dpValues.size || spValues.isEmpty())) { "Array lengths must match and be nonzero" }
     }
 
-    override fun spToDp(f: Float): Float = interpolateCurve(f, spValues, dpValues)
+    override fun spToDp(sp: Float): Float = interpolateCurve(sp, spValues, dpValues)
 
-    override fun dpToSp(f: Float): Float = interpolateCurve(f, dpValues, spValues)
+    override fun dpToSp(dp: Float): Float = interpolateCurve(dp, dpValues, spValues)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -52,17 +52,17 @@ internal class FontScaleConverter(
             // 20], -10 matches index 1 and gives -20. sign(0) is 0, so zero maps to zero.
             val abs = abs(f)
             val signum = sign(f)
-            var binarySearch = sourceValues.binarySearch(abs)
+            var index = sourceValues.binarySearch(abs)
             val lerp: Float
-            if (binarySearch >= 0) {
-                lerp = targetValues[binarySearch]
+            if (index >= 0) {
+                lerp = targetValues[index]
             } else {
                 // Turns binarySearch's -(insertion point + 1) back into the insertion point.
-                binarySearch++
-                binarySearch = -binarySearch
+                index++
+                index = -index
                 // The insertion point is past the end. Here f keeps its sign and the early return
                 // skips the sign step. With the example arrays, 30 gives 30 * (20 / 10) = 60.
-                if (binarySearch - 1 >= sourceValues.size - 1) {
+                if (index - 1 >= sourceValues.size - 1) {
                     // Beyond the last entry: scale by the ratio of the last pair
                     val lastSource = sourceValues[sourceValues.size - 1]
                     val lastTarget = targetValues[sourceValues.size - 1]
@@ -70,7 +70,7 @@ internal class FontScaleConverter(
                         f * (lastTarget / lastSource)
                     }
                 }
-                val i = binarySearch - 1
+                val i = index - 1
                 val startSource: Float
                 val startTarget: Float
                 val endSource: Float
@@ -85,8 +85,8 @@ internal class FontScaleConverter(
                 } else {
                     startSource = sourceValues[i]
                     startTarget = targetValues[i]
-                    endSource = sourceValues[binarySearch]
-                    endTarget = targetValues[binarySearch]
+                    endSource = sourceValues[index]
+                    endTarget = targetValues[index]
                 }
                 lerp = LinearInterpolator.interpolate(startTarget, endTarget, startSource, endSource, abs)
             }

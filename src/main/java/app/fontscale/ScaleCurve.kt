@@ -4,7 +4,7 @@ package app.fontscale
  * A font-scale curve, sp to dp and back, as FontScaleConverter implements it.
  */
 internal interface ScaleCurve {
-    fun spToDp(f: Float): Float
+    fun spToDp(sp: Float): Float
 
-    fun dpToSp(f: Float): Float
+    fun dpToSp(dp: Float): Float
 }

@@ -42,18 +42,18 @@ class NotificationActions(
      */
     private fun editAction(
         notificationId: Int,
-        notificationCreatedAt: Long,
+        entityId: Long,
         isPinned: Boolean
     ): NotificationCompat.Action {
         // Inline reply field that carries the edited notification text
         val remoteInput = RemoteInput.Builder("KEY_NOTIFICATION_TEXT")
             .setLabel(context.getString(R.string.bottom_sheet_action_edit))
             .build()
-        // The edit intent carries the id, creation time and pinned state.
+        // The edit intent carries the id, entity id and pinned state.
         val pendingIntent = EditBroadcastReceiver.createPendingIntent(
             context,
             notificationId,
-            notificationCreatedAt,
+            entityId,
             isPinned
         )
         return buildAction(
@@ -65,12 +65,12 @@ class NotificationActions(
 
     private fun unpinAction(
         notificationId: Int,
-        notificationCreatedAt: Long
+        entityId: Long
     ): NotificationCompat.Action {
         val pendingIntent = UnpinBroadcastReceiver.createPendingIntent(
             context,
             notificationId,
-            notificationCreatedAt
+            entityId
         )
         return buildAction(titleResId = R.string.bottom_sheet_action_unpin, intent = pendingIntent)
     }
@@ -81,20 +81,20 @@ class NotificationActions(
      */
     fun createActions(
         notificationId: Int,
-        notificationCreatedAt: Long,
+        entityId: Long,
         notificationText: String,
         isPinned: Boolean
     ): List<NotificationCompat.Action> {
         val actions = mutableListOf<NotificationCompat.Action>()
         if (editActionUserPreference.value) {
-            actions.add(editAction(notificationId, notificationCreatedAt, isPinned))
+            actions.add(editAction(notificationId, entityId, isPinned))
         }
         if (copyActionUserPreference.value) {
             actions.add(copyAction(notificationText))
         }
         // Unpin is offered only for pinned notifications.
         if (isPinned) {
-            actions.add(unpinAction(notificationId, notificationCreatedAt))
+            actions.add(unpinAction(notificationId, entityId))
         }
         return actions
     }

@@ -3,24 +3,22 @@ package app.scrollcapture
 import android.graphics.Point
 import android.view.ScrollCaptureTarget
 import android.view.View
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.unit.roundToIntRect
 import collection.ItemVector
-import execution.ExecutionContext
-import geometry.IntRects
-import geometry.PackedOffset
-import graphics.AndroidRects
 import java.util.function.Consumer
-import layout.Layouts
-import ordering.Comparators
-import scope.Scopes
-import semantics.NodeOwner
-import semantics.TreeNode
-import state.StateFactory
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /** **Requires API Level 31** */
 
-class ScrollCaptureController : ScrollCaptureSession.ScrollCaptureListener {
+class ScrollCaptureController : ComposeScrollCaptureCallback.ScrollCaptureListener {
 
-  private val active = StateFactory.mutableStateOf(false)
+  private val active = mutableStateOf(false)
   private fun setActive(active: Boolean) {
     this.active.value = active
   }
@@ -41,40 +39,39 @@ class ScrollCaptureController : ScrollCaptureSession.ScrollCaptureListener {
    */
   fun startScrollCapture(
     view: View,
-    scrollable: NodeOwner,
-    context: ExecutionContext,
+    scrollable: SemanticsOwner,
+    context: CoroutineContext,
     consumer: Consumer<ScrollCaptureTarget>
   ) {
     val items = ItemVector(arrayOfNulls<ScrollItem>(16), 0)
-    val root: TreeNode = scrollable.rootNode()
+    val root: SemanticsNode = scrollable.unmergedRootSemanticsNode
 
     ItemTraversal.collect(root, onItem = items::add)
     // Ascending by top, then by bottom, so the last item has the largest top and, among equal
     // tops, the largest bottom.
     items.sortWith(
-      Comparators.compareBy(
+      compareBy(
         { item: ScrollItem -> item.top() },
-        { item: ScrollItem -> item.bounds().bottom() }
+        { item: ScrollItem -> item.bounds().bottom }
       )
     )
 
     // the last item after sorting is the one captured
     val item = (if (items.size != 0) items.content[items.size - 1] else null) ?: return
-    val sessionScope = Scopes.create(context)
+    val sessionScope = CoroutineScope(context)
 
     // Passing this as listener lets the session toggle isCapturing through onCaptureStart and
     // onCaptureEnd.
-    val session = ScrollCaptureSession(item.node(), item.bounds(), sessionScope, this, view)
-    val hint = Layouts.bounds(item.id())
-    val origin = item.bounds().origin()
-    val capture = ScrollCaptureTargets
-      .create(
-        view,
-        AndroidRects.toAndroidRect(IntRects.round(hint)),
-        Point(PackedOffset.x(origin), PackedOffset.y(origin)),
-        session
-      )
-      .also { it.scrollBounds = AndroidRects.toAndroidRect(item.bounds()) }
+    val session = ComposeScrollCaptureCallback(item.node(), item.bounds(), sessionScope, this, view)
+    val hint = item.coordinates().boundsInRoot()
+    val origin = item.bounds().topLeft
+    val capture = ScrollCaptureTarget(
+      view,
+      hint.roundToIntRect().toAndroidRect(),
+      Point(origin.x, origin.y),
+      session
+    )
+      .also { it.scrollBounds = item.bounds().toAndroidRect() }
 
     consumer.accept(capture)
   }

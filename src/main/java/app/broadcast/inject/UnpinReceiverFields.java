@@ -12,7 +12,7 @@ import cancellation.NotificationCancelHelper;
 public abstract class UnpinReceiverFields {
 
   public static void setCancelHelper(UnpinBroadcastReceiver instance, NotificationCancelHelper value) {
-    instance.unpinCallback = value;
+    instance.cancelHelper = value;
   }
 
   public static void setEventLogger(UnpinBroadcastReceiver instance, EventLogger value) {

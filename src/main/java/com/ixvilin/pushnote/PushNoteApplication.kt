@@ -11,9 +11,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class PushNoteApplication : GeneratedPushNoteApplication() {
 
-    lateinit var x: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    lateinit var y: FirebaseCrashlytics
+    lateinit var crashlytics: FirebaseCrashlytics
 
     override fun onCreate() {
         super.onCreate()

@@ -148,7 +148,7 @@ class MainActivity : GeneratedMainActivity() {
                             composable("habit_details/{habitId}") { backStackEntry ->
                                 val habitId = backStackEntry.arguments?.getString("habitId")?.toLong()
                                 // The navigate calls build "<route>/<id>", which lands here only
-                                // if HabitDetailsScreen.route is "habit_details". A missing
+                                // if Screen.HabitDetails.route is "habit_details". A missing
                                 // argument makes !! throw, and a non-numeric one makes toLong
                                 // throw.
                                 HabitDetails(
@@ -163,7 +163,7 @@ class MainActivity : GeneratedMainActivity() {
 // Completions
                             composable("completions/{habitId}") { backStackEntry ->
                                 val habitId = backStackEntry.arguments?.getString("habitId")?.toLong()
-                                // Same rule as details: CompletionsScreen.route must be
+                                // Same rule as details: Screen.Completions.route must be
                                 // "completions", and the id must be present and numeric, or this
                                 // throws.
                                 CompletionsScreen(

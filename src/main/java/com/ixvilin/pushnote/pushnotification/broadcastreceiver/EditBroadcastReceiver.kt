@@ -62,19 +62,19 @@ class EditBroadcastReceiver : EditReceiverBase() {
       // getInt and getLong return 0 for missing keys, so these are null only when the intent has
       // no extras.
       val id = intent.extras?.getInt("KEY_NOTIFICATION_ID")
-      val id2 = intent.extras?.getLong("KEY_NOTIFICATION_ENTITY_ID")
+      val entityId = intent.extras?.getLong("KEY_NOTIFICATION_ENTITY_ID")
       val note = extractNotificationText(intent)
       // A missing flag is treated as unpinned.
       val isPinned = intent.extras?.getBoolean("KEY_NOTIFICATION_IS_PINNED") ?: false
 
       // A text of only whitespace still counts as non-empty here.
-      if (id != null && id2 != null && note.isNotEmpty()) {
+      if (id != null && entityId != null && note.isNotEmpty()) {
         // The notification is updated at once. The database write runs in the background and is
         // not awaited.
-        notificationSender.updateNotification(id, id2, note, isPinned)
+        notificationSender.updateNotification(id, entityId, note, isPinned)
 
         coroutineScope.launch {
-          historyRepository.updateNote(id2, note)
+          historyRepository.updateNote(entityId, note)
         }
 
         eventLogger.logEvent(AnalyticsEvent.NoteEdited)

@@ -32,7 +32,7 @@ class UnpinBroadcastReceiver : UnpinReceiverBase() {
   }
 
   @Inject
-  lateinit var unpinCallback: NotificationCancelHelper
+  lateinit var cancelHelper: NotificationCancelHelper
 
   @Inject
   lateinit var eventLogger: EventLogger
@@ -47,7 +47,7 @@ class UnpinBroadcastReceiver : UnpinReceiverBase() {
       NotificationManagerCompat.from(context).cancel(intent.getIntExtra("KEY_NOTIFICATION_ID", 0))
       val entityId = intent.getLongExtra("KEY_NOTIFICATION_ENTITY_ID", 0L)
       coroutineScope.launch {
-        unpinCallback.cancel(entityId)
+        cancelHelper.cancel(entityId)
       }
       eventLogger.logEvent(AnalyticsEvent.NoteUnpinned)
     }

@@ -7,10 +7,11 @@ import android.view.ScrollCaptureSession
 import android.view.View
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.IntRect
-import graphics.AndroidRects
 import java.util.function.Consumer
 import kotlin.math.max
 import kotlin.math.min
@@ -18,15 +19,14 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import semantics.TreeNode
 
 /**
  * **Requires API Level 31.** Scroll capture of one scrollable node: scrolls it through its
  * ScrollByOffset action and draws view into the capture surface. bounds is the node's viewport in
  * window coordinates; scope needs a frame clock (AndroidUiDispatcher.Main).
  */
-class ScrollCaptureSession(
-    private val node: TreeNode,
+class ComposeScrollCaptureCallback(
+    private val node: SemanticsNode,
     private val bounds: IntRect,
     private val scope: CoroutineScope,
     private val listener: ScrollCaptureListener,
@@ -43,7 +43,7 @@ class ScrollCaptureSession(
     private var scrolled = 0f
 
     override fun onScrollCaptureSearch(signal: CancellationSignal, onReady: Consumer<Rect>) {
-        onReady.accept(AndroidRects.toAndroidRect(bounds))
+        onReady.accept(bounds.toAndroidRect())
     }
 
     override fun onScrollCaptureStart(session: ScrollCaptureSession, signal: CancellationSignal, onReady: Runnable) {

@@ -1,3 +1,0 @@
-package execution
-
-typealias ExecutionContext = kotlin.coroutines.CoroutineContext

@@ -1,3 +1,0 @@
-package semantics
-
-typealias TreeNode = androidx.compose.ui.semantics.SemanticsNode
