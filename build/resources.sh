@@ -30,7 +30,7 @@ unpack() { # unpack AARs of one scope; classes go to $2
 unpack main "$target/classes"
 unpack test "$target/test-classes"
 
-args=() pkgs=(app)
+args=() pkgs=()
 for d in "$x"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkgs+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")

@@ -4,8 +4,7 @@ import android.content.SharedPreferences
 import storage.BooleanPreference
 
 /**
- * Close the app after a note is sent (Settings: AutoQuitUserPreference, Home:
- * AutoQuitPreferences). A premium feature, off by default.
+ * Close the app after a note is sent. A premium feature, off by default.
  */
 class AutoQuitPreference(preferences: SharedPreferences) : BooleanPreference(preferences, "auto_quit", false)
 

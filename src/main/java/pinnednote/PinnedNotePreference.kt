@@ -4,8 +4,7 @@ import android.content.SharedPreferences
 import storage.BooleanPreference
 
 /**
- * New notes start pinned (Settings: PinnedNoteUserPreference, Home: PinnedNotePreferences). Off
- * by default.
+ * New notes start pinned. Off by default.
  */
 class PinnedNotePreference(preferences: SharedPreferences) : BooleanPreference(preferences, "pin_new_notes", false)
 

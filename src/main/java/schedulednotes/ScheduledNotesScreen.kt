@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.ixvilin.pushnote.R
 import common.DateFormatter
 import app.ui.common.ScreenScaffold
 import app.ui.common.performHapticFeedback

@@ -1,7 +1,7 @@
 package app.history2
 
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
-import cancellation.NotificationCancelHelper as UnpinCallback
+import cancellation.NotificationCancelHelper
 import analytics.AnalyticsEvent
 import analytics.EventLogger
 import repository.EditCallback
@@ -18,7 +18,7 @@ class HistoryViewModel(
 	private val historyRepository: EditCallback,
 	private val notificationSender: EditListener,
 	private val eventLogger: EventLogger,
-	private val activeNotificationManager: UnpinCallback,
+	private val activeNotificationManager: NotificationCancelHelper,
 ) : ViewModel() {
 
 	private val _uiState = MutableStateFlow(HistoryUiState(isLoading = true))

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.EventLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autoquit.AutoQuitPreference as AutoQuitUserPreference
+import autoquit.AutoQuitPreference
 import com.ixvilin.pushnote.R
 import textscale.FontScalePreference as DarkModeUserPreference
 import kotlinx.collections.immutable.immutableListOf
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import pinnednote.PinnedNotePreference as PinnedNoteUserPreference
+import pinnednote.PinnedNotePreference
 import premium.Entitlements
 
 /**
@@ -28,8 +28,8 @@ class SettingsViewModel(
   private val editActionUserPreference: EditActionPreference,
   private val copyActionUserPreference: CopyActionPreference,
   private val darkModeUserPreference: DarkModeUserPreference,
-  private val autoQuitUserPreference: AutoQuitUserPreference,
-  private val pinnedNoteUserPreference: PinnedNoteUserPreference,
+  private val autoQuitUserPreference: AutoQuitPreference,
+  private val pinnedNoteUserPreference: PinnedNotePreference,
   private val eventLogger: EventLogger,
 ) : ViewModel() {
 

@@ -238,10 +238,10 @@ private fun daysOfMonth(calendar: Calendar): List<Int> {
     // Kotlin's % keeps the sign of the dividend, so the +7 keeps this in 0..6. With the month
     // starting on Wednesday (4) and Sunday-first weeks (1), (4 - 1 + 7) % 7 = 3 blank cells. With
     // Sunday (1) and Monday-first weeks (2), (1 - 2 + 7) % 7 = 6.
-    val dayOfWeek = (dateCopy.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7
+    val leadingBlanks = (dateCopy.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7
 
-    if (dayOfWeek > 0) {
-        repeat(dayOfWeek) { days.add(0) }
+    if (leadingBlanks > 0) {
+        repeat(leadingBlanks) { days.add(0) }
     }
 
     // Gives 28 to 31, the real length of this month.

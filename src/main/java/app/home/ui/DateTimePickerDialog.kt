@@ -33,7 +33,7 @@ fun DateTimePickerDialog(
             selectedTime = selectedTime.value,
             selectedDate = selectedCalendar.value,
             onSelectTimeClick = { switchToDateMode(mode) },
-            onDeleteSelectedTimeClick = { clearSelectedDate(selectedTime) },
+            onDeleteSelectedTimeClick = { clearSelectedTime(selectedTime) },
             onDateSelected = { calendar -> setSelectedDate(selectedCalendar, calendar) },
             onDoneClick = {
                 confirmSelection(
@@ -94,7 +94,7 @@ private fun setSelectedDate(selectedCalendar: MutableState<Calendar>, date: Cale
     selectedCalendar.value = date
 }
 
-private fun clearSelectedDate(selectedTime: MutableState<TimeOfDay?>) {
+private fun clearSelectedTime(selectedTime: MutableState<TimeOfDay?>) {
     // Afterwards confirming does nothing until another time is picked.
     selectedTime.value = null
 }

@@ -69,7 +69,7 @@ internal class HomeDialogContent(
                 // The exact-alarm request opens the system page that allows them.
                 onSettingsClick = { context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)) },
                 onNavigateToPaywall = onNavigateToPaywall,
-                scheduler = haptic,
+                haptic = haptic,
                 onDismissRequest = onDismissRequest,
             )
         }
@@ -100,16 +100,16 @@ internal class HomeDialogContent(
             NewNoteTextField(Modifier.fillMaxWidth(), state.note, viewModel::onTextChanged, { send() }, currentComposer, 0, 0)
             val calendar = state.selectedCalendar
             if (state.isScheduledNote && calendar != null) {
-                DateTime(calendar, Modifier, state.isInvalidScheduleTime, viewModel::closeReminderPicker, currentComposer, 0, 0)
+                DateTime(calendar, Modifier, state.isInvalidScheduleTime, viewModel::removeSchedule, currentComposer, 0, 0)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 MenuButton(Modifier, onSettingsClick, currentComposer, 0, 0)
                 Spacer(Modifier.weight(1f))
-                PinButton(state.isPinnedNote, viewModel::toggleAutoQuit, currentComposer, 0, 0)
+                PinButton(state.isPinnedNote, viewModel::togglePinned, currentComposer, 0, 0)
                 ScheduleButton(
                     state.isScheduledNote,
                     state.isInvalidScheduleTime,
-                    viewModel::showPermissionDialog,
+                    viewModel::showDatePicker,
                     currentComposer,
                     0,
                     0

@@ -170,7 +170,7 @@ fun HomeScreen(
                     val uiState = V1.a_2.b(activeViewModel.state, null, null, null, contentComposer, 0, 7)
                     // The picker sheet and the dialog never appear together: while datePickerEnabled is
                     // true the dialog is not composed, so onDismissRequest cannot fire from it.
-                    if ((uiState.getValue_2() as HomeUiState).datePickerEnabled) {
+                    if (uiState.getValue_2().datePickerEnabled) {
                         contentComposer.O(-1263378856)
                         contentComposer.O(-1426225702)
                         // The stored lambda is reused while the view model is unchanged and a
@@ -195,7 +195,7 @@ fun HomeScreen(
                         val rememberedDismiss = contentComposer.i()
                         val onPickerDismiss: () -> Unit
                         if (viewModelChangedForDismiss || rememberedDismiss == U.l_2.a.a()) {
-                            onPickerDismiss = { activeViewModel.closeNoteEditor() }
+                            onPickerDismiss = { activeViewModel.closeDatePicker() }
                             contentComposer.B(onPickerDismiss)
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -282,7 +282,7 @@ internal fun rememberPostNotificationsPermissionStateOrNull(
         )
     }
     var permissionState: c_2? = null
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         permissionState = z2.d_2.a("android.permission.POST_NOTIFICATIONS", null, composer, 6, 2)
     }
     if (U.o_2.H()) {
@@ -703,7 +703,7 @@ internal fun PinButton(
  */
 internal fun ScheduleButton(
     showSchedulePicker: Boolean,
-    isSendEnabled: Boolean,
+    isInvalidScheduleTime: Boolean,
     onClick: () -> Unit,
     composer: U.l_2,
     changed: Int,
@@ -720,12 +720,12 @@ internal fun ScheduleButton(
     } else {
         dirty = changed
     }
-    val defaultIsSendEnabled = defaults and 2
-    var currentIsSendEnabled = isSendEnabled
-    if (defaultIsSendEnabled != 0) {
+    val defaultIsInvalidScheduleTime = defaults and 2
+    var currentIsInvalidScheduleTime = isInvalidScheduleTime
+    if (defaultIsInvalidScheduleTime != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.c(isSendEnabled)) 32 else 16)
+        dirty = dirty or (if (restartComposer.c(isInvalidScheduleTime)) 32 else 16)
     }
     if ((defaults and 4) != 0) {
         dirty = dirty or 0x180
@@ -739,8 +739,8 @@ internal fun ScheduleButton(
         if (defaultShowSchedulePicker != 0) {
             currentShowSchedulePicker = false
         }
-        if (defaultIsSendEnabled != 0) {
-            currentIsSendEnabled = false
+        if (defaultIsInvalidScheduleTime != 0) {
+            currentIsInvalidScheduleTime = false
         }
         if (U.o_2.H()) {
             U.o_2.P(
@@ -751,9 +751,9 @@ internal fun ScheduleButton(
             )
         }
         val tint: Long
-        // isSendEnabled takes precedence over showSchedulePicker, and q() applies only when both
+        // isInvalidScheduleTime takes precedence over showSchedulePicker, and q() applies only when both
         // are false. Each branch opens and closes its own O/A pair.
-        if (currentIsSendEnabled) {
+        if (currentIsInvalidScheduleTime) {
             restartComposer.O(-1882506835)
             tint = R.O_2.a.a(restartComposer, R.O_2.b).l()
             restartComposer.A()
@@ -809,11 +809,11 @@ internal fun ScheduleButton(
         }
     }
     val restartShowSchedulePicker = currentShowSchedulePicker
-    val restartIsSendEnabled = currentIsSendEnabled
+    val restartIsInvalidScheduleTime = currentIsInvalidScheduleTime
     restartComposer.Q()?.a { scopeComposer: U.l_2, _: Int ->
         ScheduleButton(
             restartShowSchedulePicker,
-            restartIsSendEnabled,
+            restartIsInvalidScheduleTime,
             onClick,
             scopeComposer,
             S0_2.a(changed or 1),

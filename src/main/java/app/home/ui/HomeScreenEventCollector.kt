@@ -14,7 +14,7 @@ internal class HomeScreenEventCollector(
     private val context: Context,
     private val onSettingsClick: () -> Unit,
     private val onNavigateToPaywall: () -> Unit,
-    private val scheduler: a_2,
+    private val haptic: a_2,
     private val onDismissRequest: () -> Unit,
 ) : g_2<HomeEvent> {
     override suspend fun b(value: HomeEvent) {
@@ -22,10 +22,10 @@ internal class HomeScreenEventCollector(
             HomeEvent.ScheduleInPast -> d_2.a_2.a(snackbarHostState, u5.d_2.a(context), null, null, 6, null)
             HomeEvent.RequestExactAlarmPermission -> onSettingsClick()
             HomeEvent.ShowReminder -> onNavigateToPaywall()
-            // u5.e_2.a(scheduler) runs before the toast is built, so a failure while showing the
+            // u5.e_2.a(haptic) runs before the toast is built, so a failure while showing the
             // toast does not skip it.
             HomeEvent.AutoQuit -> {
-                u5.e_2.a(scheduler)
+                u5.e_2.a(haptic)
                 Toast.makeText(context, context.getString(2131820682), Toast.LENGTH_LONG).show()
                 onDismissRequest()
             }

@@ -16,11 +16,11 @@ internal class HomeScreenEventLoop(
     private val context: Context,
     private val onSettingsClick: () -> Unit,
     private val onNavigateToPaywall: () -> Unit,
-    private val scheduler: a_2,
+    private val haptic: a_2,
     private val onDismissRequest: () -> Unit,
 ) : suspend (J_2) -> Unit {
     /**
-     * A fresh collector holding this loop's callbacks and scheduler is built on every invocation.
+     * A fresh collector holding this loop's callbacks and haptic is built on every invocation.
      */
     override suspend fun invoke(scope: J_2) {
         val collector = HomeScreenEventCollector(
@@ -28,7 +28,7 @@ internal class HomeScreenEventLoop(
             context = context,
             onSettingsClick = onSettingsClick,
             onNavigateToPaywall = onNavigateToPaywall,
-            scheduler = scheduler,
+            haptic = haptic,
             onDismissRequest = onDismissRequest,
         )
         events.a(collector)

@@ -3,14 +3,14 @@ package app.home.ui
 import analytics.AnalyticsEvent
 import analytics.EventLogger
 import com.ixvilin.pushnote.data.history.entity.HistoryEntity
-import notificationprefs.NotificationCounter as ScheduledNotificationCounter
+import notificationprefs.NotificationCounter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvilin.pushnote.features.schedule.AlarmScheduler
 import alarm.ExactAlarmPolicy
-import common.DateFormatter as TimeFormatter
+import common.DateFormatter
 import java.util.Calendar
 import notification.EditListener
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,19 +21,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.permission.NotificationPermissionManager
-import notificationprefs.NotificationPrefs as NotificationCounter
-import autoquit.AutoQuitPreference as AutoQuitPreferences
-import pinnednote.PinnedNotePreference as PinnedNotePreferences
+import notificationprefs.NotificationPrefs
+import autoquit.AutoQuitPreference
+import pinnednote.PinnedNotePreference
 import home.HomeRepository
 
 class HomeViewModel(
-    private val pinnedNotePrefs: PinnedNotePreferences,
-    private val autoQuitPrefs: AutoQuitPreferences,
+    private val pinnedNotePrefs: PinnedNotePreference,
+    private val autoQuitPrefs: AutoQuitPreference,
     private val notificationSender: EditListener,
     private val homeRepository: HomeRepository,
     private val eventLogger: EventLogger,
-    private val notificationCounter: NotificationCounter,
-    private val scheduledNotificationCounter: ScheduledNotificationCounter,
+    private val notificationCounter: NotificationPrefs,
+    private val scheduledNotificationCounter: NotificationCounter,
     private val notificationScheduler: AlarmScheduler,
     private val crashlytics: FirebaseCrashlytics,
     private val notificationPermissionManager: NotificationPermissionManager
@@ -50,7 +50,7 @@ class HomeViewModel(
 
     init {
         // Loads the "pin new notes" setting once, when Home opens.
-        togglePinned()
+        loadPinnedNotePreference()
     }
 
     private fun showReminderIfNeeded() {
@@ -77,8 +77,7 @@ class HomeViewModel(
             // The exact-alarm check runs first, so a denied permission leaves nothing saved or
             // sent.
             if (isScheduledNote && selectedCalendar != null) {
-                val can = ExactAlarmPolicy.canScheduleExactAlarms()
-                if (!can) {
+                if (!ExactAlarmPolicy.canScheduleExactAlarms()) {
                     _events.emit(HomeEvent.RequestExactAlarmPermission)
                     return@launch
                 }
@@ -120,7 +119,7 @@ class HomeViewModel(
                         if (ok) {
                             _events.emit(
                                 HomeEvent.ScheduleSucceeded(
-                                    TimeFormatter.format(selectedCalendar.timeInMillis)
+                                    DateFormatter.format(selectedCalendar.timeInMillis)
                                 )
                             )
                             scheduledNotificationCounter.increment()
@@ -164,7 +163,7 @@ class HomeViewModel(
             if (scheduled && scheduledAt != null) scheduledAt else System.currentTimeMillis()
         // Instant notes always store a null scheduledAt.
         val storedScheduledAt = if (scheduled) scheduledAt else null
-        val id = homeRepository.insert(
+        return homeRepository.insert(
             HistoryEntity(
                 note = text,
                 time = timestampToSave,
@@ -174,11 +173,9 @@ class HomeViewModel(
                 scheduledTime = storedScheduledAt
             )
         )
-
-        return id
     }
 
-    fun togglePinned() {
+    fun loadPinnedNotePreference() {
         _state.update {
             it.copy(
                 isPinnedNote = pinnedNotePrefs.value
@@ -188,7 +185,7 @@ class HomeViewModel(
 
     fun isPermissionGranted(): Boolean = notificationPermissionManager.isGranted()
 
-    fun closeNoteEditor() {
+    fun closeDatePicker() {
         _state.update {
             it.copy(
                 isScheduledNote = false,
@@ -199,7 +196,7 @@ class HomeViewModel(
         }
     }
 
-    fun closeReminderPicker() {
+    fun removeSchedule() {
         _state.update {
             it.copy(
                 isScheduledNote = false,
@@ -208,7 +205,7 @@ class HomeViewModel(
         }
     }
 
-    fun toggleAutoQuit() {
+    fun togglePinned() {
         _state.update {
             it.copy(
                 isPinnedNote = !it.isPinnedNote
@@ -216,7 +213,7 @@ class HomeViewModel(
         }
     }
 
-    fun showPermissionDialog() {
+    fun showDatePicker() {
         _state.update {
             it.copy(
                 datePickerEnabled = true

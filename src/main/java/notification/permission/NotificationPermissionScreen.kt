@@ -1,9 +1,11 @@
 package notification.permission
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -37,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.R
+import com.ixvilin.pushnote.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -67,8 +69,8 @@ fun NotificationPermissionScreen(
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that the state is
         // null, so every ?. use further down falls through.
         val permissionState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val notificationPermissionState = rememberPermissionState(
-                permission = "android.permission.POST_NOTIFICATIONS",
+            rememberPermissionState(
+                permission = Manifest.permission.POST_NOTIFICATIONS,
                 onPermissionResult = { isGranted ->
                     if (isGranted) {
                         // The grant is recorded before navigating away, so it is stored even if
@@ -79,7 +81,6 @@ fun NotificationPermissionScreen(
                     permissionDenied = !isGranted
                 }
             )
-            notificationPermissionState
         } else null
 
         Column {
@@ -206,17 +207,17 @@ fun Context.openNotificationSettings() {
  * Opens the app's notification settings, or the app details page before API 26.
  */
 private fun launchNotificationSettings(context: Context) {
-    val builder = Intent()
+    val intent = Intent()
     // The per-app notification settings action exists from API 26; older devices get the app
     // details page, addressed by a package: URI.
-    if (Build.VERSION.SDK_INT >= 26) {
-        builder.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-        builder.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
     } else {
-        builder.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-        builder.addCategory("android.intent.category.DEFAULT")
-        builder.data = Uri.parse("package:" + context.packageName)
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
+        intent.data = Uri.parse("package:" + context.packageName)
     }
 
-    context.startActivity(builder)
+    context.startActivity(intent)
 }

@@ -165,4 +165,4 @@ public fun DatePickerDialog(modifier: Modifier = Modifier, selectedTime: Selecte
  * returns true.
  */
 internal fun canScheduleExactAlarms(context: Context): Boolean =
-  if (Build.VERSION.SDK_INT >= 31) getAlarmManager(context).canScheduleExactAlarms() else true
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) getAlarmManager(context).canScheduleExactAlarms() else true
