@@ -67,7 +67,7 @@ class HabitsTest {
     private fun key(daysAgo: Int) = CalendarUtils.formatDate(day(daysAgo))
 
     private fun seed(name: String, vararg daysAgo: Int): Long = runBlocking {
-        dao.updateHabit(Habit(name = name, colorKey = HabitColor.getDefault().color.toArgb()))
+        dao.insertHabit(Habit(name = name, colorKey = HabitColor.getDefault().color.toArgb()))
         val id = dao.getAllHabits().last().id
         daysAgo.forEach { dao.insertHabitLog(HabitLog(habitId = id, timestamp = day(it).timeInMillis, dateKey = key(it))) }
         id

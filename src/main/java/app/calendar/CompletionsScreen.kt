@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.common.ScreenScaffold as AppScaffold
+import app.ui.common.ScreenScaffold
 import app.ui.sheet.TopBar
 import app.ui.theme.ScreenBackground
 import com.ixvilin.pushnote.R
@@ -52,7 +52,7 @@ fun CompletionsScreen(
 	habitId: Long,
 	onBackPressed: () -> Unit
 ) {
-	AppScaffold(background = ScreenBackground.Plain, topBar = {
+	ScreenScaffold(background = ScreenBackground.Plain, topBar = {
 		TopBar(
             stringResource(R.string.completions),
             onNavigationClick = onBackPressed

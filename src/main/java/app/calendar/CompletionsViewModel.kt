@@ -29,7 +29,7 @@ class CompletionsViewModel(
     )
     val state: StateFlow<CompletionsUiState> = mutableState
 
-    private suspend fun fetchCompletionsInRange(habitId: Long, timestamp: Long): Long {
+    private suspend fun saveCompletion(habitId: Long, timestamp: Long): Long {
         // Normalise the completion to noon of the chosen day
         val calendar = Calendar.getInstance().apply {
             // Noon keeps the stored instant well inside the chosen day.
@@ -42,7 +42,7 @@ class CompletionsViewModel(
         val completedTimestamp = calendar.timeInMillis
         val completedDate = formatDay(calendar)
         // Returns the new log's id, which the cell keeps so the day can be unmarked later.
-        return habitsRepository.saveReminderAsync(
+        return habitsRepository.saveHabitLogAsync(
             HabitLog(habitId = habitId, timestamp = completedTimestamp, dateKey = completedDate)
         )
     }
@@ -54,7 +54,7 @@ class CompletionsViewModel(
             val now = System.currentTimeMillis()
             val startDate = now - monthRangeMillis
 
-            val habit = habitsRepository.getHabitWithLogsAsync(habitId)
+            val habit = habitsRepository.getHabitByIdAsync(habitId)
 
             val endDate = TimeUnit.DAYS.toMillis(31L) + now
             val completionsInRange =
@@ -128,7 +128,7 @@ class CompletionsViewModel(
                viewModelScope.launch {
                    // The cell changes only after the repository call returns; matching is by
                    // formattedDate.
-                   habitsRepository.archiveHabitAsync(calendarDay.logEntityId)
+                   habitsRepository.deleteHabitLogAsync(calendarDay.logEntityId)
                    mutableState.update { state ->
                        state.copy(
                            calendarMonths = mutableState.value.calendarMonths.map { month ->
@@ -153,7 +153,7 @@ class CompletionsViewModel(
             is CalendarDay.IncompleteDay -> {
                 viewModelScope.launch {
                 // The saved log's id is stored in the new CompletedDay cell.
-                val logEntityId = fetchCompletionsInRange(habitId,calendarDay.timestamp)
+                val logEntityId = saveCompletion(habitId,calendarDay.timestamp)
                     mutableState.update { state ->
                         state.copy(
                             calendarMonths = mutableState.value.calendarMonths.map { month ->

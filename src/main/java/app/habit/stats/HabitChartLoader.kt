@@ -122,8 +122,8 @@ class HabitChartLoader(private val context: Context) {
             0 -> context.getString(R.string.this_week)
             1 -> context.getString(R.string.last_week)
             else -> {
-                val sdf = DateFormatSymbols()
-                sdf.shortMonths[start.get(Calendar.MONTH)] +
+                val symbols = DateFormatSymbols()
+                symbols.shortMonths[start.get(Calendar.MONTH)] +
                         " ${start.get(Calendar.DAY_OF_MONTH)}–${end.get(Calendar.DAY_OF_MONTH)}"
             }
         }

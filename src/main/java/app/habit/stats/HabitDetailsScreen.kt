@@ -56,11 +56,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixvilin.pushnote.R
-import app.ui.common.ScreenScaffold as AppScaffold
+import app.ui.common.ScreenScaffold
 import app.ui.common.performHapticFeedback
 import app.habit.ui.components.CaptureBox
-import app.ui.sheet.OptionsBottomSheet as MenuBottomSheet
-import app.ui.sheet.SheetOption as MenuItem
+import app.ui.sheet.OptionsBottomSheet
+import app.ui.sheet.SheetOption
 import app.ui.sheet.TopBar
 import app.ui.theme.ScreenBackground
 import features.habitdetails.components.ChartSharePreview
@@ -79,7 +79,7 @@ private fun ChartShareBottomSheet(
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     habitName: String,
-    habitColorText: String,
+    subtitle: String,
     habitColor: Color,
     chartType: ChartType,
     chartData: List<Pair<String, Int>>,
@@ -87,7 +87,7 @@ private fun ChartShareBottomSheet(
     onBitmapCaptured: (Bitmap) -> Unit
 ) {
     // When true, CaptureBox renders the preview into a bitmap
-    var sheetVisible by remember { mutableStateOf(false) }
+    var captureRequested by remember { mutableStateOf(false) }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState
@@ -97,14 +97,14 @@ private fun ChartShareBottomSheet(
             // the next tap captures again.
             CaptureBox(
                 onBitmapCaptured = onBitmapCaptured,
-                capture = sheetVisible,
-                onCaptureFinished = { sheetVisible = false }
+                capture = captureRequested,
+                onCaptureFinished = { captureRequested = false }
             ) {
                 // Only this preview goes into the bitmap. The buttons below it are left out of the
                 // image.
                 ChartSharePreview(
                     title = habitName,
-                    subtitle = habitColorText,
+                    subtitle = subtitle,
                     data = chartData,
                     color = habitColor,
                     chartType = chartType
@@ -113,7 +113,7 @@ private fun ChartShareBottomSheet(
             Spacer(Modifier.height(24.dp))
             // Sharing is not started here. The bitmap reaches the caller through onBitmapCaptured.
             Button(
-                onClick = { sheetVisible = true },
+                onClick = { captureRequested = true },
                 modifier = Modifier.fillMaxWidth().height(50.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = habitColor)
@@ -146,15 +146,15 @@ fun HabitDetails(
     val state = viewModel.state.collectAsStateWithLifecycle().value
     // Keyed on habitId, so moving to another habit clears the old title. The title stays empty
     // until a Content state arrives.
-    val inputText = remember(habitId) { mutableStateOf("") }
+    val title = remember(habitId) { mutableStateOf("") }
     val haptic = LocalHapticFeedback.current
     // This is hoisted here rather than inside the sheet so onDismiss can await hide() on it.
     val shareSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
-    AppScaffold(
+    ScreenScaffold(
         background = ScreenBackground.Secondary,
         topBar = {
-            TopBar(title = inputText.value, onNavigationClick = onBackPressed) {
+            TopBar(title = title.value, onNavigationClick = onBackPressed) {
                 IconButton(onClick = viewModel::onMenuClick) {
                     Icon(Icons.Default.MoreVert, contentDescription = null)
                 }
@@ -163,9 +163,9 @@ fun HabitDetails(
     ) {
         // Any state other than Success shows an empty scaffold with a blank title.
         if (state is HabitDetailsState.Success) {
-            // The top bar sits outside this block, so the name is copied into inputText for it to
+            // The top bar sits outside this block, so the name is copied into title for it to
             // read.
-            inputText.value = state.habitName
+            title.value = state.habitName
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp),
@@ -218,7 +218,7 @@ fun HabitDetails(
                             // Unlike the selectors, this always gives feedback, because a tap here
                             // can only come while the button is enabled.
                             performHapticFeedback(haptic)
-                            viewModel.onNextPeriodClick()
+                            viewModel.onShareClick()
                         }
                     )
                 }
@@ -249,10 +249,10 @@ fun HabitDetails(
                 // state. It is dropped once showMenuBottomSheet turns false.
                 val menuSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                 val menuScope = rememberCoroutineScope()
-                MenuBottomSheet(
+                OptionsBottomSheet(
                     menuSheetState,
                     listOf(
-                        MenuItem(
+                        SheetOption(
                             icon = painterResource(2131165368),
                             title = stringResource(2131820656),
                             onClick = viewModel::onEditClick,
@@ -260,7 +260,7 @@ fun HabitDetails(
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             }
                         ),
-                        MenuItem(
+                        SheetOption(
                             icon = painterResource(2131165367),
                             title = stringResource(2131820655),
                             onClick = {
@@ -275,7 +275,7 @@ fun HabitDetails(
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             }
                         ),
-                        MenuItem(
+                        SheetOption(
                             icon = painterResource(2131165363),
                             title = stringResource(2131820648),
                             tint = MaterialTheme.colorScheme.error,
@@ -337,7 +337,7 @@ fun HabitDetails(
                 ChartShareBottomSheet(
                     sheetState = shareSheetState,
                     habitName = state.habitName,
-                    habitColorText = state.chartSubtitle(),
+                    subtitle = state.chartSubtitle(),
                     habitColor = state.color.color,
                     chartType = state.chartType,
                     chartData = state.chartData,

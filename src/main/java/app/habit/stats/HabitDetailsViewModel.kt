@@ -41,8 +41,8 @@ class HabitDetailsViewModel(
     fun loadHabit(habitId: Long) {
         viewModelScope.launch {
             try {
-                val habit = habitsRepository.getHabitWithLogsAsync(habitId)
-                val logs = habitsRepository.getHabitByIdAsync(habitId)
+                val habit = habitsRepository.getHabitByIdAsync(habitId)
+                val logs = habitsRepository.getLogsForHabitAsync(habitId)
 
                 if (habit == null) {
                     firebaseCrashlytics.recordException(Exception("Habit not found"))
@@ -94,23 +94,23 @@ class HabitDetailsViewModel(
     fun onBitmapCaptured(bitmap: Bitmap) {
         bitmapSharer.share(bitmap)
         updateState {
-            resetFilter(it)
+            closeShareSheetAfterCapture(it)
         }
         eventLogger.log(AnalyticsEvent.ChartShared)
     }
 
     fun onShareSheetDismissed() {
         updateState {
-            clearFilter(it)
+            closeShareSheet(it)
         }
     }
 
     /**
      * This opens the share bottom sheet, and onBitmapCaptured and onShareSheetDismissed close it.
      */
-    fun onNextPeriodClick() {
+    fun onShareClick() {
         updateState {
-            applyHighlight(it)
+            openShareSheet(it)
         }
         eventLogger.log(AnalyticsEvent.ChartExported)
     }
@@ -155,32 +155,32 @@ class HabitDetailsViewModel(
      * range stay untouched.
      */
     fun onDeleteClick() = updateState {
-        applyMonthView(it)
+        openDeleteDialog(it)
     }
 
     fun onEditBottomSheetDismissRequest() = updateState {
-        applyYearlyView(it)
+        closeEditSheet(it)
     }
 
     fun onEditClick() = updateState {
-        applyAllView(it)
+        openEditSheet(it)
     }
 
     fun onMenuBottomSheetDismissRequest() = updateState {
-        applyDailyView(it)
+        closeMenuSheet(it)
     }
 
     fun onMenuClick() = updateState {
-        applyCustomView(it)
+        openMenuSheet(it)
     }
 
     fun onConfirmDeleteDialogDismissRequest() = updateState {
-        applyWeekView(it)
+        closeMenuAndDeleteDialog(it)
     }
 
     fun updateHabit(habitId: Long, name: String, color: HabitColor) {
         viewModelScope.launch {
-            habitsRepository.updateProgressAsync(
+            habitsRepository.updateHabitAsync(
                 habitId = habitId,
                 habitName = name,
                 colorKey = color.color.toArgb(),
@@ -266,27 +266,27 @@ class HabitDetailsViewModel(
     }
 
     /**
-     * resetFilter and clearFilter give the same result.
+     * closeShareSheetAfterCapture and closeShareSheet give the same result.
      */
-    private fun resetFilter(
+    private fun closeShareSheetAfterCapture(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showChartShareBottomSheet = false)
     }
 
-    private fun clearFilter(
+    private fun closeShareSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showChartShareBottomSheet = false)
     }
 
-    private fun applyHighlight(
+    private fun openShareSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showChartShareBottomSheet = true)
     }
 
-    private fun applyWeekView(
+    private fun closeMenuAndDeleteDialog(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(
@@ -295,7 +295,7 @@ class HabitDetailsViewModel(
         )
     }
 
-    private fun applyMonthView(
+    private fun openDeleteDialog(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(
@@ -304,13 +304,13 @@ class HabitDetailsViewModel(
         )
     }
 
-    private fun applyYearlyView(
+    private fun closeEditSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showEditBottomSheet = false)
     }
 
-    private fun applyAllView(
+    private fun openEditSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(
@@ -320,13 +320,13 @@ class HabitDetailsViewModel(
         )
     }
 
-    private fun applyDailyView(
+    private fun closeMenuSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showMenuBottomSheet = false)
     }
 
-    private fun applyCustomView(
+    private fun openMenuSheet(
         current: HabitDetailsState.Success,
     ): HabitDetailsState.Success {
         return current.copy(showMenuBottomSheet = true)

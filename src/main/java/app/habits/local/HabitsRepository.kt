@@ -19,14 +19,14 @@ class HabitsRepository(
     /**
      * Yields the habit's logs as List<HabitLog>, taken from getLogsForHabit.
      */
-    suspend fun getHabitByIdAsync(id: Long): List<HabitLog> = withContext(Dispatchers.IO) {
-        localDataSource.getHabitById(id)
+    suspend fun getLogsForHabitAsync(id: Long): List<HabitLog> = withContext(Dispatchers.IO) {
+        localDataSource.getLogsForHabit(id)
     }
     /**
      * Null when the DAO finds no habit for this id.
      */
-    suspend fun getHabitWithLogsAsync(id: Long): Habit? = withContext(Dispatchers.IO) {
-        localDataSource.getHabitWithLogs(id)
+    suspend fun getHabitByIdAsync(id: Long): Habit? = withContext(Dispatchers.IO) {
+        localDataSource.getHabitById(id)
     }
     /**
      * Both range bounds pass unchanged to getLogsBetween.
@@ -37,19 +37,19 @@ class HabitsRepository(
     suspend fun saveHabitAsync(habit: Habit) = withContext(Dispatchers.IO) {
         localDataSource.saveHabit(habit)
     }
-    suspend fun updateProgressAsync(habitId: Long, habitName: String, colorKey: Int) = withContext(Dispatchers.IO) {
-        localDataSource.updateProgress(habitId, habitName, colorKey)
+    suspend fun updateHabitAsync(habitId: Long, habitName: String, colorKey: Int) = withContext(Dispatchers.IO) {
+        localDataSource.updateHabit(habitId, habitName, colorKey)
     }
-    suspend fun archiveHabitAsync(id: Long) = withContext(Dispatchers.IO) {
-        localDataSource.archiveHabit(id)
+    suspend fun deleteHabitLogAsync(id: Long) = withContext(Dispatchers.IO) {
+        localDataSource.deleteHabitLog(id)
     }
-    suspend fun renameHabitAsync(id: Long, name: String) = withContext(Dispatchers.IO) {
-        localDataSource.renameHabit(id, name)
+    suspend fun deleteLogsOnDateAsync(habitId: Long, formattedDate: String) = withContext(Dispatchers.IO) {
+        localDataSource.deleteLogsOnDate(habitId, formattedDate)
     }
     suspend fun deleteHabit(id: Long) = withContext(Dispatchers.IO) {
         localDataSource.deleteHabitById(id)
     }
-    suspend fun saveReminderAsync(habitLog: HabitLog) = withContext(Dispatchers.IO) {
-        localDataSource.saveReminder(habitLog)
+    suspend fun saveHabitLogAsync(habitLog: HabitLog) = withContext(Dispatchers.IO) {
+        localDataSource.saveHabitLog(habitLog)
     }
 }

@@ -58,7 +58,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixvilin.pushnote.R
 import app.ui.theme.ScreenBackground
-import app.ui.common.ScreenScaffold as AppScreen
+import app.ui.common.ScreenScaffold
 import app.ui.common.findActivity
 import app.ui.common.performHapticFeedback
 import app.ui.sheet.OptionsBottomSheet
@@ -93,7 +93,7 @@ fun HabitsScreen(
     val permission = rememberNotificationPermission()
     val context = LocalContext.current
 
-    AppScreen(
+    ScreenScaffold(
         background = ScreenBackground.Gradient,
         topBar = {
             TopBar(
@@ -208,7 +208,7 @@ fun HabitsScreen(
             }
         }
 
-        if (state.isDialogVisible) {
+        if (state.isMenuVisible) {
             // Built during composition because painterResource and stringResource are composable
             // calls.
             val options = listOf(
@@ -244,7 +244,7 @@ fun HabitsScreen(
 
         // Saving and dismissing both go through the view model. The sheet stays composed only
         // while the state flag is set.
-        if (state.showPermissionPrompt) {
+        if (state.showCreateHabitSheet) {
             HabitFormSheet(
                 onSave = { name, color -> viewModel.createHabit(name, color) },
                 onDismissRequest = viewModel::onCreateHabitDismiss,
@@ -263,8 +263,8 @@ fun HabitsScreen(
         effects.collect { event ->
             when (event) {
                 // The permission request is given the activity that hosts this screen's context.
-                ViewEffect.ShowReminderPrompt -> permission.request(context.findActivity())
-                ViewEffect.RequestReminderPermission -> onNavigateToPaywall()
+                ViewEffect.RequestNotificationPermission -> permission.request(context.findActivity())
+                ViewEffect.NavigateToPaywall -> onNavigateToPaywall()
             }
         }
     }
@@ -445,8 +445,8 @@ private fun HabitCard(
             // the habit's own data.
             HeatmapCalendar(
                 completedDays = habit.completedDays,
-                startMillis = habit.color.color,
-                startDate = habit.lastCompletionDay
+                color = habit.color.color,
+                startDate = habit.periodStartDay
             )
         }
     }

@@ -5,25 +5,24 @@ import features.habits.model.HabitColor
 import java.util.Calendar
 
 /**
- * isLoading starts true so the empty state waits for the first load. isDialogVisible is the menu
- * sheet, showPermissionPrompt the create-habit sheet.
+ * isLoading starts true so the empty state waits for the first load.
  */
 data class HabitsState(
     val isLoading: Boolean = true,
     val habits: List<HabitItem> = emptyList(),
     val compactView: Boolean = false,
-    val isDialogVisible: Boolean = false,
-    val showPermissionPrompt: Boolean = false,
+    val isMenuVisible: Boolean = false,
+    val showCreateHabitSheet: Boolean = false,
     val isSaving: Boolean = false,
 )
 
-/** completedDays holds "dd-MM-yyyy" keys; lastCompletionDay starts the heatmap's period. */
+/** completedDays holds "dd-MM-yyyy" keys; periodStartDay starts the heatmap's period. */
 data class HabitItem(
     val id: Long,
     val name: String,
     val color: HabitColor,
     val completedDays: Set<String>,
-    val lastCompletionDay: Calendar,
+    val periodStartDay: Calendar,
     val isLocked: Boolean,
 ) {
     val isCompletedToday: Boolean
@@ -32,8 +31,8 @@ data class HabitItem(
 
 sealed interface ViewEffect {
     /** After a habit's first completion: ask for the notification permission. */
-    data object ShowReminderPrompt : ViewEffect
+    data object RequestNotificationPermission : ViewEffect
 
     /** Creating another habit without premium: go to the paywall. */
-    data object RequestReminderPermission : ViewEffect
+    data object NavigateToPaywall : ViewEffect
 }

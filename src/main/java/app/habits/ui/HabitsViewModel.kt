@@ -50,8 +50,8 @@ class HabitsViewModel(
             // appears.
             _state.update {
                 it.copy(
-                    isDialogVisible = false,
-                    showPermissionPrompt = false,
+                    isMenuVisible = false,
+                    showCreateHabitSheet = false,
                     isSaving = false
                 )
             }
@@ -76,8 +76,7 @@ class HabitsViewModel(
                 return@launch
             }
 
-            // The first habit in the repository's returned order is the one excluded from
-            // reminders below.
+            // The first habit in the repository's returned order is the one never locked below.
             val firstHabitId = habits.first().id
             val items = habits.map { habit ->
                 val completions = habitsRepository.getCompletionsInRangeAsync(
@@ -91,7 +90,7 @@ class HabitsViewModel(
 
                 // The last element in returned order is used; when the window has no completions,
                 // the habit's creation time is used instead.
-                val lastCompletionDate =
+                val periodStart =
                     completions.lastOrNull()?.timestamp?.let { CalendarUtils.fromMillis(it) }
                         ?: CalendarUtils.fromMillis(habit.createdAt)
 
@@ -102,7 +101,7 @@ class HabitsViewModel(
                     name = habit.name,
                     color = HabitColor.fromKey(habit.colorKey),
                     completedDays = completedDays,
-                    lastCompletionDay = lastCompletionDate,
+                    periodStartDay = periodStart,
                     isLocked = allowed
                 )
             }
@@ -129,18 +128,18 @@ class HabitsViewModel(
 
     fun onCreateHabitClick() {
         viewModelScope.launch {
-            // When the gate blocks or there are no habits, the prompt flag is shown instead of
-            // asking for permission.
+            // When the gate blocks or there are no habits, the create-habit sheet is shown instead
+            // of the paywall.
             if (ReminderGate.isBlocked() || habitsRepository.getAllHabitsAsync().isEmpty()) {
-                _state.update { it.copy(isDialogVisible = false, showPermissionPrompt = true) }
+                _state.update { it.copy(isMenuVisible = false, showCreateHabitSheet = true) }
             } else {
-                _effects.emit(ViewEffect.RequestReminderPermission)
+                _effects.emit(ViewEffect.NavigateToPaywall)
             }
         }
     }
 
     fun onCreateHabitDismiss() {
-        _state.update { it.copy(showPermissionPrompt = false) }
+        _state.update { it.copy(showCreateHabitSheet = false) }
     }
 
 
@@ -153,12 +152,12 @@ class HabitsViewModel(
             val wasCompleted = updatedDays.contains(formattedDate)
 
             if (wasCompleted) {
-                habitsRepository.renameHabitAsync(habit.id, formattedDate)
+                habitsRepository.deleteLogsOnDateAsync(habit.id, formattedDate)
                 updatedDays.remove(formattedDate)
                 eventLogger.log(AnalyticsEvent.CompletionRemoved)
             } else {
                 val selectedDate = CalendarUtils.parseDate(formattedDate)
-                habitsRepository.saveReminderAsync(
+                habitsRepository.saveHabitLogAsync(
                     HabitLog(
                         habitId = habit.id,
                         timestamp = selectedDate.timeInMillis,
@@ -186,7 +185,7 @@ class HabitsViewModel(
 
             // Prompt for reminders once the habit gets its first completion
             if (updatedDays.size == 1 && !wasCompleted) {
-                _effects.emit(ViewEffect.ShowReminderPrompt)
+                _effects.emit(ViewEffect.RequestNotificationPermission)
                 eventLogger.log(AnalyticsEvent.RemindersUpdated)
             }
         }
@@ -199,7 +198,7 @@ class HabitsViewModel(
             val updatedDays = habit.completedDays.toMutableSet()
 
             if (!habit.isCompletedToday) {
-                habitsRepository.saveReminderAsync(
+                habitsRepository.saveHabitLogAsync(
                     HabitLog(
                         habitId = habit.id,
                         timestamp = now.timeInMillis,
@@ -209,13 +208,13 @@ class HabitsViewModel(
                 updatedDays.add(todayFormatted)
                 eventLogger.log(AnalyticsEvent.CompletionAdded)
             } else {
-                habitsRepository.renameHabitAsync(habit.id, todayFormatted)
+                habitsRepository.deleteLogsOnDateAsync(habit.id, todayFormatted)
                 updatedDays.remove(todayFormatted)
                 eventLogger.log(AnalyticsEvent.CompletionRemoved)
             }
 
             if (updatedDays.size == 1 && !habit.isCompletedToday) {
-                _effects.emit(ViewEffect.ShowReminderPrompt)
+                _effects.emit(ViewEffect.RequestNotificationPermission)
                 eventLogger.log(AnalyticsEvent.RemindersUpdated)
             }
 
@@ -231,8 +230,8 @@ class HabitsViewModel(
         }
     }
 
-    fun onMenuClick() = _state.update { it.copy(isDialogVisible = true) }
+    fun onMenuClick() = _state.update { it.copy(isMenuVisible = true) }
 
-    fun onMenuDismiss() = _state.update { it.copy(isDialogVisible = false) }
+    fun onMenuDismiss() = _state.update { it.copy(isMenuVisible = false) }
 
 }

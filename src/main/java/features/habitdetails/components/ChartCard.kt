@@ -188,7 +188,7 @@ internal fun HabitChartCard(
     onChartTypeChange: (ChartType) -> Unit,
     timeRange: TimeRange,
     onTimeRangeChange: (TimeRange) -> Unit,
-    shouldAnimate: Boolean,
+    showShareButton: Boolean,
     onShareClick: () -> Unit,
 ) {
     Card(
@@ -245,7 +245,7 @@ internal fun HabitChartCard(
 
                 // Share button
                 AnimatedVisibility(
-                    visible = shouldAnimate,
+                    visible = showShareButton,
                 ) {
                     IconButton(
                         onClick = onShareClick,

@@ -27,18 +27,18 @@ import kotlinx.coroutines.delay
 import kotlin.random.Random
 
 /**
- * Draws 52 week columns; startMillis is the base color that completed days keep and that other
+ * Draws 52 week columns; color is the base color that completed days keep and that other
  * days are shaded from.
  */
 @Composable
 fun HeatmapCalendar(
     modifier: Modifier = Modifier,
     completedDays: Set<String>,
-    startMillis: Color,
+    color: Color,
     startDate: Calendar
 ) {
     // Gün listesi yalnızca başlangıç tarihi değişince yeniden hesaplanır
-    val paddedList = remember(startDate) {
+    val weeks = remember(startDate) {
         HeatmapDays.buildDays(startDate)
     }
 
@@ -51,7 +51,7 @@ fun HeatmapCalendar(
     ) {
         // With reverseLayout, the first list (the current week) sits at the end, so weeks run
         // oldest to newest along the reading direction.
-        items(paddedList) { weekColumn ->
+        items(weeks) { weekColumn ->
             LazyColumn(
                 reverseLayout = true,
                 verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -60,7 +60,7 @@ fun HeatmapCalendar(
                 // Each week lists its days newest first, so the reversed column puts the week's
                 // first day at the top.
                 items(weekColumn) { (dateStr, status) ->
-                    HeatmapDayBox(dateStr, completedDays, status, startMillis)
+                    HeatmapDayBox(dateStr, completedDays, status, color)
                 }
             }
         }
@@ -72,21 +72,21 @@ private fun HeatmapDayBox(
     dayStr: String,
     completedDays: Set<String>,
     status: HeatmapDays.DayStatus,
-    periodStartMillis: Color
+    color: Color
 ) {
     // Keyed by dayStr, so each new date gets the random delay once; later changes to completedDays
     // recolor it without waiting.
-    var isTapped by remember(dayStr) { mutableStateOf(false) }
+    var hasAppeared by remember(dayStr) { mutableStateOf(false) }
     // Not keyed, so a cell reused for another date animates from its previous color.
     var localColorValue by remember {
-        mutableStateOf(periodStartMillis.inactiveShade())
+        mutableStateOf(color.inactiveShade())
     }
 
-    LaunchedEffect(dayStr, completedDays, status, periodStartMillis) {
+    LaunchedEffect(dayStr, completedDays, status, color) {
         // İlk gösterimde renk geçişi rastgele bir gecikmeyle başlar
-        if (!isTapped) delay(Random.nextLong(100, 500))
-        localColorValue = adjustMillisForRange(dayStr, completedDays, status, periodStartMillis)
-        isTapped = true
+        if (!hasAppeared) delay(Random.nextLong(100, 500))
+        localColorValue = shadeForDay(dayStr, completedDays, status, color)
+        hasAppeared = true
     }
 
     val animatedHeatmapColor by animateColorAsState(
@@ -104,21 +104,21 @@ private fun HeatmapDayBox(
 }
 
 // Yardımcı funcs
-private fun adjustMillisForRange(
+private fun shadeForDay(
     dayStr: String,
     completedDays: Set<String>,
     status: HeatmapDays.DayStatus,
-    startMillis: Color
+    color: Color
 ): Color {
-    var colorMillis: Color = startMillis
+    var shade: Color = color
     // Completed days keep the base color; other days get inRangeShade when IN_RANGE, and
     // inactiveShade when BEFORE_START or AFTER_TODAY.
     if (!completedDays.contains(dayStr)) {
-        colorMillis = if (status == HeatmapDays.DayStatus.IN_RANGE) {
-            colorMillis.inRangeShade()
+        shade = if (status == HeatmapDays.DayStatus.IN_RANGE) {
+            shade.inRangeShade()
         } else {
-            colorMillis.inactiveShade()
+            shade.inactiveShade()
         }
     }
-    return colorMillis
+    return shade
 }

@@ -38,12 +38,12 @@ internal object HeatmapDays {
         // Days to move forward to the week's last day. Monday-first on Wednesday: 8 - 4 = 4,
         // reaching Sunday. Sunday-first on Monday: (14 - 2) % 7 = 5, reaching Saturday. Other
         // first days start from today.
-        val daysToSubtractFirst = when (cursor.firstDayOfWeek) {
+        val daysToWeekEnd = when (cursor.firstDayOfWeek) {
             Calendar.MONDAY -> if (dayOfWeek == Calendar.MONDAY) 6 else 8 - dayOfWeek
             Calendar.SUNDAY -> if (dayOfWeek == Calendar.SUNDAY) 6 else 14 - dayOfWeek
             else -> 0
         } % 7
-        cursor.add(Calendar.DAY_OF_MONTH, daysToSubtractFirst)
+        cursor.add(Calendar.DAY_OF_MONTH, daysToWeekEnd)
 
         // 52 hafta => 52*7 = 364 gün
         repeat(52 * 7) {

@@ -56,7 +56,7 @@ class HabitDaoImpl(
             statement.bindText(4, entity.dateKey)
         }
     }
-    override suspend fun getHabitById(id: Long) {
+    override suspend fun deleteHabitLog(id: Long) {
         // Deletes the habit_logs row whose own id matches, not its habit_id. A missing id deletes
         // nothing and does not throw.
         return performSuspending(db, isReadOnly = false, inTransaction = true) { _connection ->
@@ -69,7 +69,7 @@ class HabitDaoImpl(
         }
     }
 
-    override suspend fun deleteHabitById(id: Long): Habit? {
+    override suspend fun getHabitById(id: Long): Habit? {
         // Looks up one habit by primary key and returns null when no row matches.
         return performSuspending(db, isReadOnly = true, inTransaction = false) { _connection ->
             val _sql: String = "SELECT * FROM habits WHERE id = ?"
@@ -101,7 +101,7 @@ class HabitDaoImpl(
         }
     }
 
-    override suspend fun getLogsOnDate(id: Long, name: String, color: Int) {
+    override suspend fun updateHabit(id: Long, name: String, color: Int) {
         // Changes only name and color; created_at keeps its stored value. An unknown id updates
         // nothing.
         return performSuspending(db, isReadOnly = false, inTransaction = true) { _connection ->
@@ -163,7 +163,7 @@ class HabitDaoImpl(
         }
     }
 
-    override suspend fun deleteHabitLog(id: Long) {
+    override suspend fun deleteHabitById(id: Long) {
         // Deletes the habits row with this id. A missing id is a no-op.
         return performSuspending(db, isReadOnly = false, inTransaction = true) { _connection ->
             val _sql: String = "DELETE FROM habits WHERE id = ?"
@@ -202,7 +202,7 @@ class HabitDaoImpl(
         }
     }
 
-    override suspend fun updateHabit(habit: Habit) {
+    override suspend fun insertHabit(habit: Habit) {
         // Goes through the INSERT OR REPLACE adapter. An id of 0 inserts a new habit, and an
         // existing id replaces that whole row, created_at included.
         return performSuspending(db, isReadOnly = false, inTransaction = true) { _connection ->
