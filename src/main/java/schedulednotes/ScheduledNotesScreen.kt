@@ -53,7 +53,7 @@ import app.route.Screen
  * @param entry 표시할 노트 스케줄 엔티티(제목/스케줄 시간 포함).
  * @param isSelectionMode 다중 선택 모드 여부. true면 행 클릭이 "선택 토글"로 바뀌고 좌측 선택 UI가 나타남.
  * @param isSelected 현재 항목이 선택된 상태인지. 배경 강조와 클릭 시 토글 방향(체크/해제)을 결정.
- * @param onSelect 선택 상태 변경 콜백. (selected, nodeId) 형태로 상위(VM/ViewModel)에서 선택 집합을 갱신할 때 사용.
+ * @param onSelect 선택 상태 변경 콜백. (selected, id) 형태로 상위(VM/ViewModel)에서 선택 집합을 갱신할 때 사용.
  */
 @Composable
 private fun ScheduledNote(
@@ -213,8 +213,8 @@ fun ScheduledNotesScreen(
                                 entry = entry,
                                 isSelectionMode = screenState.isSelecting,
                                 isSelected = screenState.selectedIds.contains(entry.id),
-                                onSelect = { selected, nodeId ->
-                                    viewModel.onSelect(selected, nodeId)
+                                onSelect = { selected, id ->
+                                    viewModel.onSelect(selected, id)
                                     performHapticFeedback(haptic)
                                 },
                             )

@@ -47,7 +47,7 @@ import com.ixvilin.pushnote.R
 fun SettingsScreen(
     onBack: () -> Unit,
     onHabits: () -> Unit,
-    onReminders: () -> Unit,
+    onScheduledNotes: () -> Unit,
     onHistory: () -> Unit,
     onPaywall: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel(),
@@ -59,7 +59,7 @@ fun SettingsScreen(
         viewModel.events.collect { event ->
             when (event) {
                 SettingsEvent.NavigateToHabits -> onHabits()
-                SettingsEvent.NavigateToScheduledNotes -> onReminders()
+                SettingsEvent.NavigateToScheduledNotes -> onScheduledNotes()
                 SettingsEvent.NavigateToNoteHistory -> onHistory()
                 SettingsEvent.ShowPaywall -> onPaywall()
                 SettingsEvent.ShareApp -> context.startActivity(

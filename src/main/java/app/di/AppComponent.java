@@ -496,27 +496,27 @@ public abstract class AppComponent {
                 // bitmap sharer, plus the shared Crashlytics instance.
                 switch (id) {
                     case 0:
-                        return new CompletionsViewModel(viewModelCImpl.createHabitsRepository(), appComponentImpl.createAnalyticsHelper());
+                        return new CompletionsViewModel(viewModelCImpl.createHabitsRepository(), appComponentImpl.createEventLogger());
                     case 1:
-                        return new HabitDetailsViewModel(viewModelCImpl.createHabitsRepository(), viewModelCImpl.createChartUserPreference(), viewModelCImpl.createHabitChartLoader(), (FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), appComponentImpl.createAnalyticsHelper(), viewModelCImpl.createBitmapSharer());
+                        return new HabitDetailsViewModel(viewModelCImpl.createHabitsRepository(), viewModelCImpl.createChartUserPreference(), viewModelCImpl.createHabitChartLoader(), (FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), appComponentImpl.createEventLogger(), viewModelCImpl.createBitmapSharer());
                     case 2:
-                        return new HabitsViewModel(viewModelCImpl.createHabitsRepository(), (CompactViewPreference) appComponentImpl.compactViewPreferenceProvider.get(), appComponentImpl.createAnalyticsHelper());
+                        return new HabitsViewModel(viewModelCImpl.createHabitsRepository(), (CompactViewPreference) appComponentImpl.compactViewPreferenceProvider.get(), appComponentImpl.createEventLogger());
                     case 3:
-                        return new HistoryViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), appComponentImpl.createAnalyticsHelper(), appComponentImpl.createNotificationCancelHelper());
+                        return new HistoryViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), appComponentImpl.createEventLogger(), appComponentImpl.createNotificationCancelHelper());
                     case 4:
                         // HomeViewModel has the widest dependency set. It takes a fresh
                         // AlarmScheduler and HomeRepository on every construction.
-                        return new HomeViewModel((PinnedNotePreference) appComponentImpl.pinnedNotePreferenceProvider.get(), (AutoQuitPreference) appComponentImpl.autoQuitPreferenceProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), viewModelCImpl.createHomeRepository(), appComponentImpl.createAnalyticsHelper(), (NotificationPrefs) appComponentImpl.notificationPrefsProvider.get(), (NotificationCounter) appComponentImpl.notificationCounterProvider.get(), appComponentImpl.createAlarmScheduler(), (FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), (NotificationPermissionManager) appComponentImpl.notificationPermissionManagerProvider.get());
+                        return new HomeViewModel((PinnedNotePreference) appComponentImpl.pinnedNotePreferenceProvider.get(), (AutoQuitPreference) appComponentImpl.autoQuitPreferenceProvider.get(), (EditListener) appComponentImpl.editListenerProvider.get(), viewModelCImpl.createHomeRepository(), appComponentImpl.createEventLogger(), (NotificationPrefs) appComponentImpl.notificationPrefsProvider.get(), (NotificationCounter) appComponentImpl.notificationCounterProvider.get(), appComponentImpl.createAlarmScheduler(), (FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), (NotificationPermissionManager) appComponentImpl.notificationPermissionManagerProvider.get());
                     case 5:
-                        return new FontScaleViewModel((FontScalePreference) appComponentImpl.fontScalePreferenceProvider.get(), appComponentImpl.createAnalyticsHelper());
+                        return new FontScaleViewModel((FontScalePreference) appComponentImpl.fontScalePreferenceProvider.get(), appComponentImpl.createEventLogger());
                     case 6:
                         return new NotificationPermissionViewModel((NotificationPermissionManager) appComponentImpl.notificationPermissionManagerProvider.get());
                     case 7:
-                        return new PurchaseViewModel((FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), appComponentImpl.createAnalyticsHelper());
+                        return new PurchaseViewModel((FirebaseCrashlytics) appComponentImpl.crashlyticsProvider.get(), appComponentImpl.createEventLogger());
                     case 8:
                         return new ScheduledNotesViewModel((EditCallback) appComponentImpl.editCallbackProvider.get(), appComponentImpl.createAlarmScheduler());
                     case 9:
-                        return new SettingsViewModel((EditActionPreference) appComponentImpl.editActionPreferenceProvider.get(), (CopyActionPreference) appComponentImpl.copyActionPreferenceProvider.get(), (FontScalePreference) appComponentImpl.fontScalePreferenceProvider.get(), (AutoQuitPreference) appComponentImpl.autoQuitPreferenceProvider.get(), (PinnedNotePreference) appComponentImpl.pinnedNotePreferenceProvider.get(), appComponentImpl.createAnalyticsHelper());
+                        return new SettingsViewModel((EditActionPreference) appComponentImpl.editActionPreferenceProvider.get(), (CopyActionPreference) appComponentImpl.copyActionPreferenceProvider.get(), (FontScalePreference) appComponentImpl.fontScalePreferenceProvider.get(), (AutoQuitPreference) appComponentImpl.autoQuitPreferenceProvider.get(), (PinnedNotePreference) appComponentImpl.pinnedNotePreferenceProvider.get(), appComponentImpl.createEventLogger());
                     default:
                         // An id without a case fails with AssertionError when get() is first
                         // called.
@@ -660,14 +660,14 @@ public abstract class AppComponent {
         }
 
         private CopyBroadcastReceiver injectCopyReceiver(CopyBroadcastReceiver instance) {
-            CopyReceiverFields.setEventLogger(instance, createAnalyticsHelper());
+            CopyReceiverFields.setEventLogger(instance, createEventLogger());
             return instance;
         }
 
         private EditBroadcastReceiver injectEditReceiver(EditBroadcastReceiver instance) {
             // The edit receiver gets a new EventLogger but the shared EditListener and
             // EditCallback, so its edits reach the same history repository the UI uses.
-            EditReceiverFields.setEventLogger(instance, createAnalyticsHelper());
+            EditReceiverFields.setEventLogger(instance, createEventLogger());
             EditReceiverFields.setEditListener(instance, (EditListener) editListenerProvider.get());
             EditReceiverFields.setEditCallback(instance, (EditCallback) editCallbackProvider.get());
             return instance;
@@ -679,14 +679,14 @@ public abstract class AppComponent {
             BootReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
             BootReceiverFields.setEditListener(instance, (EditListener) editListenerProvider.get());
             BootReceiverFields.setAlarmScheduler(instance, createAlarmScheduler());
-            BootReceiverFields.setEventLogger(instance, createAnalyticsHelper());
+            BootReceiverFields.setEventLogger(instance, createEventLogger());
             BootReceiverFields.setCrashlytics(instance, (FirebaseCrashlytics) crashlyticsProvider.get());
             return instance;
         }
 
         private UnpinBroadcastReceiver injectUnpinReceiver(UnpinBroadcastReceiver instance) {
             UnpinReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
-            UnpinReceiverFields.setEventLogger(instance, createAnalyticsHelper());
+            UnpinReceiverFields.setEventLogger(instance, createEventLogger());
             return instance;
         }
 
@@ -699,7 +699,7 @@ public abstract class AppComponent {
         private NotificationCancellationBroadcastReceiver injectCancellationReceiver(
                 NotificationCancellationBroadcastReceiver instance) {
             CancellationReceiverFields.setCancelHelper(instance, createNotificationCancelHelper());
-            CancellationReceiverFields.setEventLogger(instance, createAnalyticsHelper());
+            CancellationReceiverFields.setEventLogger(instance, createEventLogger());
             CancellationReceiverFields.setEditListener(instance, (EditListener) editListenerProvider.get());
             return instance;
         }
@@ -708,7 +708,7 @@ public abstract class AppComponent {
          * A new EventLogger is built per call, each wrapping the single shared FirebaseAnalytics
          * instance.
          */
-        private EventLogger createAnalyticsHelper() {
+        private EventLogger createEventLogger() {
             return new EventLogger((FirebaseAnalytics) firebaseAnalyticsProvider.get());
         }
 

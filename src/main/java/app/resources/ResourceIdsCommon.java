@@ -6,6 +6,6 @@ package app.resources;
  */
 public abstract class ResourceIdsCommon {
 
-  public static final int stringEntry0004 = 2131886084;
-  public static final int stringEntry021F = 2131886623;
+  public static final int themePushNote = 2131886084;
+  public static final int themePushNoteLaunch = 2131886623;
 }

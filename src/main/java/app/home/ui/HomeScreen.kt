@@ -751,8 +751,8 @@ internal fun ScheduleButton(
             )
         }
         val tint: Long
-        // isInvalidScheduleTime takes precedence over showSchedulePicker, and q() applies only when both
-        // are false. Each branch opens and closes its own O/A pair.
+        // isInvalidScheduleTime takes precedence over showSchedulePicker, and q() applies only when
+        // both are false. Each branch opens and closes its own O/A pair.
         if (currentIsInvalidScheduleTime) {
             restartComposer.O(-1882506835)
             tint = R.O_2.a.a(restartComposer, R.O_2.b).l()

@@ -90,7 +90,7 @@ class MainActivity : GeneratedMainActivity() {
                                 SettingsScreen(
                                     onBack = { navController.navigateUp() },
                                     onHabits = { navController.navigate(Screen.Habits.route) },
-                                    onReminders = { navController.navigate(Screen.ScheduledNotes.route) },
+                                    onScheduledNotes = { navController.navigate(Screen.ScheduledNotes.route) },
                                     onHistory = { navController.navigate(Screen.History.route) },
                                     onPaywall = { navController.navigate(Screen.Paywall.route) }
                                 )
