@@ -12,7 +12,7 @@ internal class FontScaleConverter(
 ) : ScaleCurve {
     init {
         // Rejects mismatched or empty arrays, so index 0 and the last index always exist in both.
-        require(!(spValues.size != dpValues.size || spValues.isEmpty())) { "Array lengths must match and be nonzero" }
+        require(spValues.size == dpValues.size && spValues.isNotEmpty()) { "Array lengths must match and be nonzero" }
     }
 
     override fun spToDp(sp: Float): Float = interpolateCurve(sp, spValues, dpValues)
@@ -41,9 +41,7 @@ internal class FontScaleConverter(
     override fun toString(): String {
         val fromSp = spValues.contentToString()
         val toDp = dpValues.contentToString()
-        return ("FontScaleConverter{" +
-            ("fromSpValues=" + fromSp) +
-            (", toDpValues=" + toDp) + '}')
+        return "FontScaleConverter{fromSpValues=$fromSp, toDpValues=$toDp}"
     }
 
     companion object {

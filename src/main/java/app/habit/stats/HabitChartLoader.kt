@@ -158,10 +158,10 @@ class HabitChartLoader(private val context: Context) {
             val start = startCalendar.timeInMillis
             val end = endCalendar.timeInMillis
 
-            val reference = "${formatRangeLabel(weekOffset, startCalendar, endCalendar)}"
+            val label = formatRangeLabel(weekOffset, startCalendar, endCalendar)
             val count = habitLogs.count { it.timestamp in start..end }
 
-            reference to count
+            label to count
         }.toList()
     }
 }
